@@ -1,0 +1,75 @@
+package come.isuixin.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import come.isuixin.R;
+
+public class BuyoutSuccessActivity extends BaseActivity {
+    @BindView(R.id.iv_left)
+    ImageView ivLeft;
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+    @BindView(R.id.iv_right)
+    ImageView ivRight;
+    @BindView(R.id.see_other_phone)
+    TextView seeOtherPhone;
+    @BindView(R.id.see_order)
+    TextView seeOrder;
+
+    @Override
+    public String getPageName() {
+        if (tvContent != null) {
+            return tvContent.getText().toString();
+        }
+        return "";
+    }
+
+    /**
+     * Despite its name, this only sets the title and hides both header icons, so the page has no
+     * back arrow.
+     */
+    private void applyStatusBarStyle() {
+        ivLeft.setVisibility(View.GONE);
+        ivRight.setVisibility(View.GONE);
+        tvContent.setText("支付成功");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_buyout_success);
+        ButterKnife.bind(this);
+        applyStatusBarStyle();
+    }
+
+
+    @OnClick({R.id.see_other_phone, R.id.see_order})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.see_other_phone:
+                // The "from" extra tells MainActivity where it was opened from. This screen is not
+                // finished here.
+                Intent intent = new Intent(BuyoutSuccessActivity.this, MainActivity.class);
+                intent.putExtra("from", "BuyoutSuccessActivity");
+                startActivity(intent);
+                break;
+            case R.id.see_order:
+
+                Intent intent1 = new Intent(this, OrderDetailActivity.class);
+                // An empty orderId is passed, and this screen finishes.
+                intent1.putExtra("orderId", "");
+                startActivity(intent1);
+                finish();
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package come.isuixin.ui.fragments;
+
+public class ProductParameterFragment extends BaseFragment {
+}

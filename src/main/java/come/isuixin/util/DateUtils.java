@@ -1,0 +1,21 @@
+package come.isuixin.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ *Pkg：come.isuixin.util
+ *Desction：日期工具
+ */
+
+public class DateUtils {
+
+    private static SimpleDateFormat formatter = new SimpleDateFormat();
+
+    /**
+     * Builds a new formatter on every call, with the default locale.
+     */
+    public static String format2(Date date, String pattern) {
+       return new SimpleDateFormat(pattern).format(date);
+    }
+}

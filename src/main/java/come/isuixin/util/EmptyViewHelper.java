@@ -1,0 +1,126 @@
+package come.isuixin.util;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import come.isuixin.R;
+
+/**
+ * Each instance adds one empty-state view to the container and makes it the list's empty view.
+ */
+public class EmptyViewHelper {
+    private View emptyView;
+    private Context context;
+    private ListView listView;
+    private TextView textview,textview1;
+    private String label,button;
+    private TextView click_view;
+    private ImageView img;
+    private ImageView ivDes;
+    private ImageView ivButton;
+    private OnEmptyClickListener listener;
+    private FrameLayout emptyContainer;
+    private boolean show = true;
+
+    /**
+     * Label-only form: show stays true, so the retry image is hidden, and listener is null.
+     */
+    public EmptyViewHelper(ListView listView, String label,
+                           FrameLayout emptyContainer) {
+        this.listView = listView;
+        this.context = listView.getContext();
+        this.label = label;
+        this.button = "";
+        this.listener = null;
+        this.emptyContainer = emptyContainer;
+        showEmptyView(R.drawable.empt_iv,"");
+    }
+
+    /**
+     * When show is false, the retry image is shown and calls listener, so listener must be
+     * non-null then.
+     */
+    public EmptyViewHelper(ListView listView, boolean show, OnEmptyClickListener listener,
+                           FrameLayout emptyContainer) {
+        this.listView = listView;
+        this.context = listView.getContext();
+        this.label = "";
+        this.button = "";
+        this.listener = listener;
+        this.emptyContainer = emptyContainer;
+        this.show = show;
+        showEmptyView(R.drawable.empt_iv,"");
+    }
+
+
+    /**
+     * messageId is the subtitle text itself, not a resource id. An empty value hides the subtitle.
+     */
+    private void showEmptyView(int resId, String messageId ) {
+        emptyView = View.inflate(context, R.layout.empty_view, null);
+        // The view is put into the container first, so the ListView only toggles the visibility of
+        // a view already in the hierarchy.
+        emptyContainer.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        listView.setEmptyView(emptyView);
+        img = (ImageView) emptyView.findViewById(R.id.img);
+        textview = (TextView) emptyView.findViewById(R.id.textview);
+        textview1 = (TextView) emptyView.findViewById(R.id.textview1);
+        click_view = (TextView) emptyView.findViewById(R.id.click_view);
+        // setFlags replaces the paint's whole flag set with underline alone rather than adding to
+        // it.
+        click_view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        img.setBackgroundResource(resId);
+        ivDes = (ImageView) emptyView.findViewById(R.id.iv_des);
+        ivButton = (ImageView) emptyView.findViewById(R.id.iv_button);
+        // Exactly one set is visible: either the plain image, or the description image with its
+        // button.
+        if(!show){
+            img.setVisibility(View.GONE);
+            ivDes.setVisibility(View.VISIBLE);
+            ivButton.setVisibility(View.VISIBLE);
+            ivButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onClick2();
+                }
+            });
+        }else {
+            img.setVisibility(View.VISIBLE);
+            ivDes.setVisibility(View.GONE);
+            ivButton.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(label)) {
+            textview.setText(label);
+        } else {
+            textview.setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(messageId)) {
+            textview1.setText(messageId);
+        } else {
+            textview1.setVisibility(View.GONE);
+        }
+        // Both constructors set button to "", so this branch always hides the link.
+        if (!TextUtils.isEmpty(button)) {
+            click_view.setText(button);
+            click_view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onClick2();
+                }
+            });
+        } else {
+            click_view.setVisibility(View.GONE);
+        }
+    }
+
+    public interface OnEmptyClickListener {
+        void onClick2();
+    }
+}

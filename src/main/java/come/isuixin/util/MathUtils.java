@@ -1,0 +1,83 @@
+package come.isuixin.util;
+
+import java.math.BigDecimal;
+
+/**
+ * 项目描述：提供精确的除法运算
+ */
+
+public class MathUtils {
+
+    /**
+     * 除法运算 BigDecimal.ROUND_HALF_EVEN
+     *
+     * @param v1    被除数
+     * @param v2    除数
+     * @param scale 表示表示需要精确到小数点以后几位
+     * @return 两个参数的商
+     */
+    public static double divide3(double v1, double v2, int scale) {
+        // Half-even rounding: divide3(1, 8, 2) gives 0.12, because 0.125 rounds to the even digit.
+        return divide2(v1, v2, scale, BigDecimal.ROUND_HALF_EVEN);
+    }
+
+    /**
+     * 除法运算
+     *
+     * @param v1           被除数
+     * @param v2           除数
+     * @param scale        表示表示需要精确到小数点以后几位
+     * @param roundingMode 舍入模式
+     * @return 两个参数的商
+     */
+    public static double divide2(double v1, double v2, int scale, int roundingMode) {
+        if (scale < 0) {
+            throw new IllegalArgumentException(
+                    "The scale must be a positive integer or zero");
+        }
+        // Going through Double.toString makes 0.1 exactly 0.1, not its binary expansion.
+        BigDecimal b1 = new BigDecimal(Double.toString(v1));
+        BigDecimal b2 = new BigDecimal(Double.toString(v2));
+        // Throws ArithmeticException when v2 is 0.
+        return b1.divide(b2, scale, roundingMode).doubleValue();
+    }
+
+    /**
+     * 格式化值，将数值除以指定的数后按精度返回
+     *
+     * @param ori_value 金额实际数值
+     * @param divide    要除的数值
+     * @param peice     保留的小数位数
+     * @return 格式化后的字符串，出错时返回空串
+     */
+    public static String formatNumber(Object ori_value, int divide, int peice) {
+        // Unsupported types and null keep value at 0.0. Any exception, including divide 0, returns
+        // "".
+        try {
+            double value = 0.0;
+            if (ori_value instanceof String) {
+                value = Double.valueOf((String) ori_value);
+            } else if (ori_value instanceof Double) {
+                value = (Double) ori_value;
+            } else if (ori_value instanceof Float) {
+                // The string form keeps 0.1f as 0.1 instead of 0.10000000149.
+                value = new BigDecimal(String.valueOf((Float) ori_value)).doubleValue();
+            } else if (ori_value instanceof Long) {
+                value = Long.valueOf((Long) ori_value).doubleValue();
+            } else if (ori_value instanceof Integer) {
+                value = Double.valueOf(((Integer) ori_value).toString());
+            }
+            // Example: 12345 with divide 100 and peice 2 gives "123.45".
+            String format = String.valueOf(divide3(value, divide, peice));
+            // Adds one zero when there is a single decimal digit: 1.5 becomes "1.50", and with
+            // peice 0, 5.0 becomes "5.00".
+            if (format.length() < format.indexOf(".") + 3) {
+                format = format + "0";
+            }
+            return format;
+        } catch (Exception e) {
+            Logger.log("MathExtend报错", e.toString());
+            return "";
+        }
+    }
+}
