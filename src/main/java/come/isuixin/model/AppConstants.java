@@ -1,8 +1,8 @@
 package come.isuixin.model;
 
 import come.isuixin.util.DateUtils;
-import come.isuixin.util.EncryptUtils;
-import come.isuixin.util.KeyProvider;
+import come.isuixin.util.ApiUrls;
+import come.isuixin.util.Md5Utils;
 
 import java.util.Date;
 
@@ -11,14 +11,14 @@ import java.util.Date;
  * moment, not process start.
  */
 public class AppConstants {
-    public static final String apiKey = KeyProvider.getApiKey();
-    public static final String secretKey = KeyProvider.getSecretKey();
+    public static final String apiKey = ApiUrls.getGatewayUrl();
+    public static final String secretKey = ApiUrls.getWebsiteUrl();
     public static final Object versionKey = "ANDROID_VERSION";
     public static String autoUpdateKey = "auto_update";
     //记录app开启时间
     public static final String launchTime=DateUtils.format(new Date(),"yyyy-MM-dd HH:mm:ss");
 
     public static String sign(String content){
-        return EncryptUtils.encrypt("<SIGN_PREFIX>"+content+"<SIGN_SALT>");
+        return Md5Utils.md5("<SIGN_PREFIX>"+content+"<SIGN_SALT>");
     }
 }

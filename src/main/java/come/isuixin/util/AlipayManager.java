@@ -110,7 +110,7 @@ public class AlipayManager {
                             if (!TextUtils.isEmpty(from)) {
                                 if (from.equals("ConfirmOrderActivity")) {
                                     PrefsUtils.remove("dongjiefrom");
-                                    ((ConfirmOrderActivity) activity).applyStatusBarStyle();
+                                    ((ConfirmOrderActivity) activity).showAuthorizeDialog();
                                     return;
                                 }
                             }

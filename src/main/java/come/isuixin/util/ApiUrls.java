@@ -7,13 +7,14 @@ package come.isuixin.util;
 public class ApiUrls {
 
     /**
-     * Both addresses are constants, so every build uses the same endpoints.
+     * The given addresses are the defaults; the system properties isuixin.gateway and
+     * isuixin.website override them (e.g. to point a run at 127.0.0.1).
      */
     public static String getGatewayUrl() {
-        return "https://gateway.shop.example/api/gateway";
+        return System.getProperty("isuixin.gateway", "https://gateway.shop.example/api/gateway");
     }
 
     public static String getWebsiteUrl() {
-        return "https://www.shop.example/";
+        return System.getProperty("isuixin.website", "https://www.shop.example/");
     }
 }

@@ -15,7 +15,7 @@ public class DateUtils {
     /**
      * Builds a new formatter on every call, with the default locale.
      */
-    public static String format2(Date date, String pattern) {
+    public static String format(Date date, String pattern) {
        return new SimpleDateFormat(pattern).format(date);
     }
 }

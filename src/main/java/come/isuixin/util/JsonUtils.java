@@ -23,13 +23,13 @@ public class JsonUtils {
      * @param typeToken 集合类型
      * @return 伪Java对象集合
      */
-    public static List<?> fromJsonList(String json, Type typeToken) {
+    public static <T extends List<?>> T fromJsonList(String json, Type typeToken) {
         // Returns null on a parse error, and also for null or empty json.
-        List<?> beans = null;
+        T beans = null;
         Gson gson = new Gson();
         //反射机制读取该泛类
         try {
-            // The element type comes from typeToken; callers cast the wildcard list themselves.
+            // The element type comes from typeToken; the list type is the one the caller assigns or casts to.
             beans = gson.fromJson(json, typeToken);
         } catch (Exception e) {
             Logger.log("解析异常", e.toString());

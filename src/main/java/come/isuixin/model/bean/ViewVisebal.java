@@ -473,7 +473,7 @@ public class ViewVisebal implements View.OnClickListener {
                 if (orider != null && orider.getCode().equals("10000")) {
                     ToastUtils.showToast(mContext, "订单取消成功");
                     IngFragment fragment = (IngFragment) ((OrderActivity) mContext).getFragment(0);
-                    fragment.refreshData();
+                    fragment.loadData();
                 }
             }
         });

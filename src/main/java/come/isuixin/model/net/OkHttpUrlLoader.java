@@ -2,10 +2,10 @@ package come.isuixin.model.net;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.a.c;
-import com.bumptech.glide.load.b.d;
-import com.bumptech.glide.load.b.l;
-import com.bumptech.glide.load.b.m;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 
@@ -16,9 +16,9 @@ import okhttp3.OkHttpClient;
  * Description :  OkHttp网络加载类
  */
 
-public class OkHttpUrlLoader implements l<d, InputStream> {
+public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
-    public static class Factory implements m<d, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * Volatile together with the double check in getInternalClient(), so only one OkHttpClient
          * is built even when several threads construct Factory() at once.
@@ -55,8 +55,8 @@ public class OkHttpUrlLoader implements l<d, InputStream> {
         }
 
         @Override
-        public l<d, InputStream> a(Context context,
-                                             com.bumptech.glide.load.b.c multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context,
+                                             com.bumptech.glide.load.model.GenericLoaderFactory multiFactory) {
             // multiFactory is not used; each loader only receives this factory's call factory.
             return new OkHttpUrlLoader(callFactory);
         }
@@ -65,7 +65,7 @@ public class OkHttpUrlLoader implements l<d, InputStream> {
          * The call factory is not shut down here; whoever supplied it still owns it.
          */
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }
@@ -77,7 +77,7 @@ public class OkHttpUrlLoader implements l<d, InputStream> {
     }
 
     @Override
-    public c<InputStream> a(d model,
+    public DataFetcher<InputStream> getResourceFetcher(GlideUrl model,
                                                     int width, int height) {
         // width and height are ignored. A new fetcher is needed per request because it holds that
         // request's call, body and stream.

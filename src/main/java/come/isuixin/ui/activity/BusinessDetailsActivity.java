@@ -34,8 +34,8 @@ import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.b_2;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.Glide;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -308,9 +308,9 @@ public class BusinessDetailsActivity extends BaseActivity {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivJpg.getLayoutParams();
                 params.width = imageWidth;
                 ivJpg.setLayoutParams(params);
-                g_2.a(this).a("")
-                        .a(R.drawable.zuji_explain)
-                        .a(ivJpg);
+                Glide.with(this).load("")
+                        .placeholder(R.drawable.zuji_explain)
+                        .into(ivJpg);
                 mainLinearLayout.addView(view);
                 break;
             case 1:
@@ -552,19 +552,19 @@ public class BusinessDetailsActivity extends BaseActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivJpg.getLayoutParams();
         params.width = imageWidth;
         ivJpg.setLayoutParams(params);
-        g_2.a(this).a(imageUrl)
-                .a(ivJpg);
+        Glide.with(this).load(imageUrl)
+                .into(ivJpg);
         mainLinearLayout.addView(view);
     }
 
     //加载图片后切分展示
     public void addSplitImage(final String imageUrl, List<String> imageList, int index) {
         Logger.log("图文详情图片地址", "" + imageUrl);
-        g_2.a(this).a(imageUrl)
-                .h()
-                .a(new com.bumptech.glide.f.b.g<Bitmap>() {
+        Glide.with(this).load(imageUrl)
+                .asBitmap()
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         ArrayList<Bitmap> pieces = BitmapSplitter.splitBitmap(resource);
                         if (pieces != null && pieces.size() > 0) {
                             LinearLayout linearLayout = new LinearLayout(BusinessDetailsActivity.this);
@@ -613,17 +613,17 @@ public class BusinessDetailsActivity extends BaseActivity {
         view.setEnabled(true);
         view.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dp2px(this, 15), DensityUtil.dp2px(this, 2)));
         mainLinear.addView(view);
-        detailVp.a(new ViewPager.e() {
+        detailVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 vpIndex.setText(position + 1 + "/" + pagerAdapter.getCount());
                 ((RelativeLayout.LayoutParams) mainLinear.getChildAt(mainLinear.getChildCount() - 1).getLayoutParams()).width
                         = DensityUtil.dp2px(BusinessDetailsActivity.this, position * 20 + 15);
@@ -694,7 +694,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         // 获取百度定位服务位置
         locationService = ((MyApp) getApplication()).locationService;
         locationService.registerListener(locationListener);
-        locationService.setLocationOption(locationService.getDefaultLocationClientOption());
+        locationService.setOption(locationService.createDefaultOption());
         locationService.start();
     }
 

@@ -322,7 +322,7 @@ public class BuyOutDetail extends BaseActivity {
             case R.id.go_pay:
                 // On success this screen opens the success page but is not finished, so back
                 // returns here.
-                AlipayOrderPayer.getInstance().pay(orderId, BuyOutDetail.this, "", new AlipayOrderPayer.PayCallback() {
+                AlipayOrderPayer.getInstance().requestAliPay(orderId, BuyOutDetail.this, "", new AlipayOrderPayer.PayCallback() {
                     @Override
                     public void onSuccess() {
                         launchActivity(BuyOutDetail.this,BuyoutSuccessActivity.class);

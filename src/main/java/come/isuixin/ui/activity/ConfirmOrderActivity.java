@@ -175,7 +175,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 								orderDetail = JsonUtils.fromJson(
 										oriBean.getBizContent(), OrderDBean.class);
 
-								Logger.log(context, oriBean.getBizContent(), "确认订单");
+								Logger.log(oriBean.getBizContent(), "确认订单");
 								if (orderDetail != null) {
 
 									if (orderDetail.getGoods() != null) {

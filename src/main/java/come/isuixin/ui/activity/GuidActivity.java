@@ -21,7 +21,7 @@ import pl.droidsonroids.gif.GifImageView;
 /**
  * Guide of three GIF pages with a dot indicator. The start button appears only on the last page.
  */
-public class GuidActivity extends BaseActivity implements ViewPager.e {
+public class GuidActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     @BindView(R.id.vp)
     ViewPager vp;
@@ -70,7 +70,7 @@ public class GuidActivity extends BaseActivity implements ViewPager.e {
         // The first dot is enabled to mark page 0 as current.
         mainLinear.getChildAt(0).setEnabled(true);
         vp.setAdapter(new GuidePagerAdapter(this, guideViews));
-        vp.a(this);
+        vp.addOnPageChangeListener(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class GuidActivity extends BaseActivity implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -97,7 +97,7 @@ public class GuidActivity extends BaseActivity implements ViewPager.e {
      * every selection. The enabled dot then moves from currentPage to arg0.
      */
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
         GifDrawable drawable = (GifDrawable) guideViews.get(arg0).getDrawable();
         if (arg0 == 1 && firstGifPending) {
             drawable.start();
@@ -118,7 +118,7 @@ public class GuidActivity extends BaseActivity implements ViewPager.e {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

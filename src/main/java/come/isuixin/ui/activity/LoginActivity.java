@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onVerCodeSent(Object dta) {
+    public void onResult(Object dta) {
         // Only a VerCodeBean payload opens the verification page; any other payload is ignored.
         if (dta instanceof VerCodeBean) {
             VerCodeBean verCodeBean = (VerCodeBean) dta;

@@ -115,8 +115,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void showFragment(int position) {
         // position must be 0..2. An index of -1, from a view that is not a bar child, throws here.
         Fragment fragment = fragments.get(position);//根据index获取到对应的fragment
-        e().a().a(R.id.main_fragment_container, fragment)
-                .b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fragment_container, fragment)
+                .commit();
     }
 
     /**

@@ -40,7 +40,7 @@ public class MonyCardActivity extends BaseActivity implements ResultCallback {
 
     /**
      * Sets the title and a list without pull-to-refresh. The adapter must exist before
-     * showCouponData runs.
+     * onResult runs.
      */
     private void applyStatusBarStyle() {
         tvContent.setText("我的现金卡");
@@ -99,7 +99,7 @@ public class MonyCardActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void showCouponData(Object data) {
+    public void onResult(Object data) {
         // Data of any other type is ignored, and the list keeps its earlier contents.
         if (data instanceof CouponBean) {
             CouponBean bean = (CouponBean) data;

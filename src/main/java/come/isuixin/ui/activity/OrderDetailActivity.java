@@ -251,7 +251,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
                             intent.putExtra("from", "ViewVisebal");
                             startActivity(intent);
                         } else if (bean != null && bean.getCode().equals("10000")) {
-                            AuthorizeManager.getInstance().authorize(orderDetail.getOrderNo(), OrderDetailActivity.this);
+                            AuthorizeManager.getInstance().requestAuthorizeUrl(orderDetail.getOrderNo(), OrderDetailActivity.this);
                         } else {
                             ToastUtils.showToast(OrderDetailActivity.this, "紧急联系人是否绑定成功获取失败");
                         }
@@ -849,7 +849,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
     }
 
     @Override
-    public void onOrderLoaded(Object data) {
+    public void onResult(Object data) {
         // Anything that is not an order bean is ignored without a message.
         if (data instanceof OrderDBean) {
             orderDetail = (OrderDBean) data;

@@ -68,7 +68,7 @@ public class PayMonyCardActivity extends BaseActivity implements ResultCallback 
                 // The tap only moves the index and redraws. Nothing is returned until get_tq is
                 // pressed.
                 selectedIndex = position;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -18,7 +18,7 @@ import come.isuixin.util.PrefsUtils;
  */
 public class SplashActivity extends Activity implements ResultCallback {
     @Override
-    public void onAdvertiseLoaded(Object results) {
+    public void onResult(Object results) {
         // Only an AdvertiseBean result opens MainActivity, passing it as an extra. Any other
         // result just closes the splash.
         if (results instanceof AdvertiseBean) {

@@ -283,7 +283,7 @@ public class StageBillDetail extends BaseActivity {
                 // Auto-debit orders get an explanation dialog only. No request is made.
                 if (zhongAnAuth){
                     BottomDialog.createBuilder(this)
-                            .setMessage("您的分期账单会自动扣款，无需主动支付，请保证支付日当天绑定的银行卡内余额充足。")
+                            .setDescription("您的分期账单会自动扣款，无需主动支付，请保证支付日当天绑定的银行卡内余额充足。")
                             .setRightButton("知道了", new DialogBuilder.OnButtonClickListener() {
                                 @Override
                                 public void onClick(BottomDialog dialog) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import come.isuixin.R;
 import come.isuixin.util.DensityUtil;
@@ -35,7 +35,7 @@ public class ZujiExplain extends BaseActivity {
         params.width = DensityUtil.getScreenWidth(this);
         //设置图片宽度
         imageView.setLayoutParams(params);
-        g_2.a(this).a("").a(R.drawable.zuji_liucheng).a(imageView);
+        Glide.with(this).load("").placeholder(R.drawable.zuji_liucheng).into(imageView);
         llContainer.addView(imageView);
     }
 

@@ -2,7 +2,7 @@ package come.isuixin.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fragment 页面Adapter
  */
-public class FragmentsAdapter extends t {
+public class FragmentsAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 

@@ -83,20 +83,20 @@ public class OrderAdapter extends BaseAdapter {
      * reach them.
      */
     public class OrderViewHolder {
-        public LinearLayout detailLayout;
-        public RelativeLayout actionLayout;
-        public TextView nameText;
-        public TextView orderNoText;
-        public TextView priceText;
-        public FlowLayout tagFlow;
-        public ImageView imageIcon;
-        public TextView statusText;
-        public TextView countText;
-        public TextView timeText;
-        public TextView actionText;
-        public TextView totalText;
-        public TextView addressText;
-        public TextView phoneText;
-        public TextView remarkText;
+        public LinearLayout llMingxi;
+        public RelativeLayout rlOrder;
+        public TextView tvPhoneName;
+        public TextView tvDesc;
+        public TextView tvShouqiMoney;
+        public FlowLayout flParam;
+        public ImageView ivImg;
+        public TextView tvState;
+        public TextView tvSeeFenqi;
+        public TextView tvBuyoutDes;
+        public TextView tvPay;
+        public TextView tvMingxi;
+        public TextView tvOrderDetail;
+        public TextView tvCancelOrder;
+        public TextView tvRenzheng;
     }
 }

@@ -77,7 +77,7 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
      * @return 根布局
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView;
         // The themed and normal layouts must both contain left_list, right_recycle and root,
         // because bindViews looks up all three.
@@ -87,9 +87,9 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
             rootView = View.inflate(context, R.layout.activity_allphone_type, null);
         }
         bindViews(rootView);
-        // The cast throws unless i() returns a MainActivity. It sits outside the try, so that
+        // The cast throws unless getActivity() returns a MainActivity. It sits outside the try, so that
         // exception is not caught.
-        loadingDialog = ((MainActivity) i()).loadingDialog;
+        loadingDialog = ((MainActivity) getActivity()).loadingDialog;
         // The presenter must exist before initLeftList, which calls loadBrands on it.
         presenter = new GoodsPresenter(this, context, loadingDialog);    //控制数据的请求,并且向View回调
         // A failure while setting up the left list is only logged. The root view is still
@@ -108,7 +108,7 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
      * @param type 网络请求返回的数据
      */
     @Override
-    public void onDataLoaded(Object type) {
+    public void onResult(Object type) {
         // A BrandList fills the left column and then builds the right list. rightAdapter is
         // created only there, so a GoodsList is expected only after a BrandList.
         if (type instanceof BrandList) {
@@ -130,14 +130,14 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("分类");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("分类");
     }
     /***********************************************************************
@@ -150,7 +150,7 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
      * 绑定点击监听器
      */
     private void initLeftList() {
-        // onDataLoaded uses leftAdapter, which is created on the next line. The brands must
+        // onResult uses leftAdapter, which is created on the next line. The brands must
         // therefore not be delivered synchronously from this call.
         presenter.loadBrands();                                   //拿到品牌信息
         leftAdapter = new BrandAdapter(context);     //set左侧适配器
@@ -182,9 +182,9 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
         rightList.setLayoutManager(layoutManager);
         rightList.setAdapter(rightAdapter);
 
-        layoutManager.a(new GridLayoutManager.b() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 // The grid has 2 columns. Item type 1 (the top goods item) returns 2 and every
                 // other type returns 1, so only the top item fills a whole row.
                 switch (rightAdapter.getItemViewType(position)) {
@@ -205,7 +205,7 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
                 String goodsId = "" + rightAdapter.getItem(position).getGoodsId();
                 Intent intent = new Intent(context, BusinessDetailsActivity.class);
                 intent.putExtra("GoodsId", goodsId);
-                a(intent);
+                startActivity(intent);
             }
         });
     }
@@ -251,7 +251,7 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
         rightList = (RecyclerView) rootView.findViewById(R.id.right_recycle);
         final View root = rootView.findViewById(R.id.root);
         // If the layout has no root view, applyStatusBarPadding returns without doing anything.
-        applyStatusBarPadding(i(), root);
+        applyStatusBarPadding(getActivity(), root);
     }
 
     /***********************************************************************

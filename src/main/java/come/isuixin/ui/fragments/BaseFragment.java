@@ -16,27 +16,27 @@ import android.widget.TextView;
  */
 public class BaseFragment extends Fragment {
     /**
-     * Set from the argument of a(Context). It stays null until that method runs.
+     * Set from the argument of onAttach(Context). It stays null until that method runs.
      */
     public Context context;//上下文变量
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;     //获取当前的上下文
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fallback view that shows only the class name in black. It is used by subclasses that do
         // not return their own layout.
-        TextView tv = new TextView(h());        //创建TextView  设置内容,黑色字体
+        TextView tv = new TextView(getContext());        //创建TextView  设置内容,黑色字体
         tv.setText(getClass().getSimpleName());
         tv.setTextColor(Color.BLACK);
         return tv;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import come.isuixin.R;
@@ -48,7 +48,7 @@ import java.util.List;
  * 父类为    {@link BaseFragment}
  */
 
-public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefreshLayout.b, View.OnClickListener, ResultCallback {
+public class HomeFragment extends BaseFragment implements ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResultCallback {
 
     /**
      * Log tag used by loadHotTop.
@@ -110,7 +110,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      * @return RootView
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // All setup runs inside this try. On failure the exception is only logged, and rootView
         // may be null or only partly set up.
         try {
@@ -118,11 +118,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
             rootLayout = (RelativeLayout) rootView.findViewById(R.id.home_fragment_root);
             // The cast requires a MainActivity host. Here, a wrong host is only logged by the
             // catch.
-            loadingDialog = ((MainActivity) i()).loadingDialog;
+            loadingDialog = ((MainActivity) getActivity()).loadingDialog;
             //初始化Presenter  回调方法,当数据请求到后loadingDialog消失
             presenter = new HomePresenter(this, context, loadingDialog);
             // Must run before refreshData. It creates hotAdapter, and through bindViews and
-            // initBanner it also creates bannerAdapter; onDataLoaded uses both.
+            // initBanner it also creates bannerAdapter; onResult uses both.
             initRecyclerView();// 初始化RecyclerView
             refreshData();        //刷新页面  服务器请求数据
         } catch (Exception e) {
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      * @param object 网络请求返回的数据
      */
     @Override
-    public void onDataLoaded(Object object) {
+    public void onResult(Object object) {
         if (object instanceof HomeFragmentDataBean) {
             homeData = (HomeFragmentDataBean) object;
             // getHotPhones() must be non-null. hotList is saved here so that the click listener
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
             loadHotTop();                                         //加载顶部图片
             bannerList = homeData.getBannerInfoList();           // 自定义轮播图的资源
             bannerAdapter.setBanners(homeData.getBannerInfoList());
-            // The pager starts one full cycle in. With 4 banners it starts at item 4, and b() maps
+            // The pager starts one full cycle in. With 4 banners it starts at item 4, and onPageSelected() maps
             // that to 4 % 4 = 0, the first indicator.
             bannerPager.setCurrentItem(homeData.getBannerInfoList().size());
             initIndicators(bannerList);
@@ -176,12 +176,12 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
         // In the theme period the backgrounds are transparent and the themed header is used. Both
         // headers need every id that bindViews looks up.
         if (DateFormatter.isThemePeriod()) {
-            rootLayout.setBackgroundColor(j().getColor(R.color.translate_color));
-            recyclerView.setBackgroundColor(j().getColor(R.color.translate_color));
+            rootLayout.setBackgroundColor(getResources().getColor(R.color.translate_color));
+            recyclerView.setBackgroundColor(getResources().getColor(R.color.translate_color));
             header = View.inflate(this.context, R.layout.fragment_home_header_zq, null);
         } else {
-            rootLayout.setBackgroundColor(j().getColor(R.color.bg_white));
-            recyclerView.setBackgroundColor(j().getColor(R.color.bg_white));
+            rootLayout.setBackgroundColor(getResources().getColor(R.color.bg_white));
+            recyclerView.setBackgroundColor(getResources().getColor(R.color.bg_white));
             header = View.inflate(this.context, R.layout.fragment_home_header, null);
         }
         // Views must be bound before the header is added. bindViews also creates bannerAdapter.
@@ -195,7 +195,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
                 // postion indexes hotList directly, so the adapter's positions must count from the
                 // start of that list.
                 intent.putExtra("GoodsId", "" + hotList.get(postion).getGoodsId());
-                a(intent);
+                startActivity(intent);
             }
         });
     }
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      * 初始化轮播图(顶部图片)
      */
     private void initBanner() {
-        // Without the pager, bannerAdapter stays null. The null checks in refreshData, q() and r()
+        // Without the pager, bannerAdapter stays null. The null checks in refreshData, onResume() and onPause()
         // allow for that.
         if (bannerPager != null) {
             // 左右各缓存两个页面
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      * 请求服务器数据
      */
     private void refreshData() {
-        // Auto-play stops while reloading. onDataLoaded starts it again.
+        // Auto-play stops while reloading. onResult starts it again.
         loadingDialog.show();
         if(bannerAdapter != null) {
             bannerAdapter.stopAutoPlay();
@@ -307,9 +307,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
             if (data.getAdvertisementInfoList().size() > 1) {
                 ImageView iv = new ImageView(context);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                g_2.b(context)
-                        .a(data.getAdvertisementInfoList()
-                                .get(data.getAdvertisementInfoList().size() - 1).getLogoAddress()).a(iv);
+                Glide.with(context)
+                        .load(data.getAdvertisementInfoList()
+                                .get(data.getAdvertisementInfoList().size() - 1).getLogoAddress()).into(iv);
 
                 bannerList.add(iv);
                 iv.setOnClickListener(new View.OnClickListener() {
@@ -321,9 +321,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
                 for (int i = 0; i < data.getAdvertisementInfoList().size(); i++) {
                     ImageView imageView = new ImageView(context);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    g_2.b(context)
-                            .a(data.getAdvertisementInfoList().get
-                                    (i).getLogoAddress()).a(imageView);
+                    Glide.with(context)
+                            .load(data.getAdvertisementInfoList().get
+                                    (i).getLogoAddress()).into(imageView);
                     bannerList.add(imageView);         //添加到自定义的viewPager中
                     // Copied into a final local so the click listener opens ad i.
                     final int finalI = i;
@@ -338,8 +338,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
                 //最后一张图片
                 iv = new ImageView(context);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                g_2.b(context)
-                        .a(data.getAdvertisementInfoList().get(0).getLogoAddress()).a(iv);
+                Glide.with(context)
+                        .load(data.getAdvertisementInfoList().get(0).getLogoAddress()).into(iv);
                 bannerList.add(iv);
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -351,8 +351,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
                 //'banner'只有一张图片的情况
                 ImageView iv = new ImageView(context);
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                g_2.b(context)
-                        .a(data.getAdvertisementInfoList().get(0).getLogoAddress()).a(iv);
+                Glide.with(context)
+                        .load(data.getAdvertisementInfoList().get(0).getLogoAddress()).into(iv);
                 bannerList.add(iv);
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      */
     private void initIndicators(List<HomeFragmentDataBean.BannerInfoListBean> list) {
         // Adds one disabled 15×2 dp line per banner, with left margins 0, 20, 40… dp. The enabled
-        // line added after them is the one b() resizes.
+        // line added after them is the one onPageSelected() resizes.
         for (int i = 0; i < list.size(); i++) {
             View indicator1 = new View(context);
             indicator1.setBackgroundResource(R.drawable.indicator_line);
@@ -399,10 +399,10 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
                 = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 15.0F), DensityUtil.dip2px(context, 2.0F));
         indicator.setLayoutParams(params);
         // RelativeLayout swaps these LinearLayout params for its own when the view is added. That
-        // is why b() can cast them to RelativeLayout.LayoutParams.
+        // is why onPageSelected() can cast them to RelativeLayout.LayoutParams.
         indicatorContainer.addView(indicator);
 
-        bannerPager.a(this);//设置滑动监听器
+        bannerPager.addOnPageChangeListener(this);//设置滑动监听器
     }
 
     /**
@@ -417,7 +417,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
             } else {
                 hotTopImage.setVisibility(View.VISIBLE);
                 String hotTopUrl = homeData.getHotPhones().getHotPhoneTop().getMainImgInfoDto().getAddress();
-                g_2.a(this).a(hotTopUrl).a(hotTopImage);
+                Glide.with(this).load(hotTopUrl).into(hotTopImage);
             }
         // Runs in the same try, so an exception while loading the top image also skips the
         // banners.
@@ -438,7 +438,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      * @param positionOffsetPix 左右两个页面的像素偏移量
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPix) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPix) {
     }
 
     /**
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      * @param position 当前页面的位置
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The last child is the enabled line. Its width is 15 + 20·(position mod banner count) dp,
         // so it stretches from the first line to the current page's line. For 4 banners at
         // position 6: 6 % 4 = 2, so 55 dp, ending where the third line ends. bannerList must be
@@ -461,7 +461,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      * @param state 滚动的状态
      */
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -469,7 +469,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      * 下拉刷新监听器
      */
     @Override
-    public void b_() {
+    public void onRefresh() {
         // Pull-to-refresh reloads all page data through refreshData.
         refreshData();
     }
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
                 if(hotTopItem != null){
                     Intent intent1 = new Intent(context, BusinessDetailsActivity.class);
                     intent1.putExtra("GoodsId", "" + hotTopItem.getGoodsId());
-                    a(intent1);
+                    startActivity(intent1);
                 }
                 break;
             case R.id.ll_advantage:
@@ -519,7 +519,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
      */
     private void bindViews(View rootView) {
         final View root = rootView.findViewById(R.id.root);
-        applyStatusBarPadding(i(), root);
+        applyStatusBarPadding(getActivity(), root);
         trackLayout = (LinearLayout) rootView.findViewById(R.id.ll_zuji);
         trackLayout.setOnClickListener(this);
         feeLayout = (LinearLayout) rootView.findViewById(R.id.ll_feiyong);
@@ -548,8 +548,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart("首页");
         // Auto-play follows the statistics page start and page end calls. The adapter is null when
         // there is no pager.
@@ -559,8 +559,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.e, SwipeRefr
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd("首页");
         if(bannerAdapter != null){
             bannerAdapter.stopAutoPlay();

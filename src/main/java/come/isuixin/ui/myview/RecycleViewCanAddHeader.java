@@ -201,7 +201,7 @@ public class RecycleViewCanAddHeader extends RecyclerView {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             // Header holders are made full-span in a staggered grid.
             if (null != lp && lp instanceof StaggeredGridLayoutManager.LayoutParams && isHeaderPosition(holder
-                    .d())) {
+                    .getLayoutPosition())) {
                 StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
                 p.setFullSpan(true);
             }
@@ -267,11 +267,11 @@ public class RecycleViewCanAddHeader extends RecyclerView {
             if (manager instanceof GridLayoutManager) {
                 final GridLayoutManager gridManager = ((GridLayoutManager) manager);
                 // This replaces any span lookup already set on the manager. Headers take
-                // gridManager.b() spans and data items take one.
+                // gridManager.getSpanCount() spans and data items take one.
                 gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        return isHeaderPosition(position) ? gridManager.b() : 1;
+                        return isHeaderPosition(position) ? gridManager.getSpanCount() : 1;
                     }
                 });
             }

@@ -132,7 +132,7 @@ public class IngFragment extends BaseCardFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onDataReceived(Object object) {
+    public void onResult(Object object) {
         if (object instanceof OrderGroupBean) {
             OrderGroupBean bean = (OrderGroupBean) object;
             if (bean != null) {

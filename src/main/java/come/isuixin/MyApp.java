@@ -1,0 +1,47 @@
+package come.isuixin;
+
+import android.app.Application;
+import android.content.Context;
+
+import come.isuixin.presenter.LocationHelper;
+import come.isuixin.util.BuglyInitializer;
+import come.isuixin.util.PrefsUtils;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The application: prepares what the screens read before the first one starts.
+ */
+public class MyApp extends Application {
+    private static MyApp instance;
+    private static OkHttpClient httpClient;
+
+    /**
+     * One location client, read under two names: locationHelper (EditAddress) and
+     * locationService (BusinessDetailsActivity).
+     */
+    public LocationHelper locationHelper;
+    public LocationHelper locationService;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        PrefsUtils.init(this);
+        httpClient = new OkHttpClient();
+        BuglyInitializer.initCrashReport(this);
+        locationHelper = locationService = new LocationHelper(this);
+    }
+
+    public static MyApp getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static OkHttpClient getHttpClient() {
+        return httpClient;
+    }
+}

@@ -1,0 +1,37 @@
+package come.isuixin.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import authservice.CreditAuthService;
+
+/**
+ *Pkg：come.isuixin.util
+ *Desction：前往芝麻认证(信用授权)
+ * The order is the one kept in prefs under "orderId". The result comes back through
+ * SouQCallBackActivity, which broadcasts it as "com.zhima.orderNo".
+ */
+
+public class AuthFlowNavigator {
+
+    /**
+     * 为 prefs 中 "orderId" 的订单发起芝麻认证
+     */
+    public static void start(Context context) {
+        String orderId = (String) PrefsUtils.get("orderId", "");
+        CreditAuthService.authorize(context, orderId);
+    }
+
+    public static void navigate(Activity activity) {
+        start(activity);
+    }
+
+    /**
+     * @param loadingDialog 调用方仍在显示的加载框，在此关闭
+     */
+    public static void navigate(Context context, Dialog loadingDialog) {
+        loadingDialog.dismiss();
+        start(context);
+    }
+}
