@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -51,6 +53,8 @@ class Backend {
     private final List<Order> orders = new ArrayList<>();
     private final List<String> problems = new ArrayList<>();
     private int nextOrderNo = 10001;
+    /** Payments waiting for the billing service's notice, by pay number. */
+    private final Map<String, Runnable> pendingPays = new HashMap<>();
 
     class User {
         final String mobile;
@@ -306,6 +310,22 @@ class Backend {
             case "returncheck.record": return returnRecord(order);
             default: return fail("40004", "未知方法: " + method);
         }
+    }
+
+    // ---------------------------------------------------------------- payment notices
+
+    /** Keeps the booking until the billing service's notice; returns the notify_url parameter. */
+    private String notifyUrl(Runnable booking) {
+        String payNo = "P" + (pendingPays.size() + 1);
+        pendingPays.put(payNo, booking);
+        return "&notify_url=" + URLEncoder.encode(site.replace("/site/", "/api/notify?payNo=") + payNo, StandardCharsets.UTF_8);
+    }
+
+    /** The billing service's notice that pay number payNo was paid: books it once. */
+    synchronized boolean paid(String payNo) {
+        Runnable booking = pendingPays.put(payNo, null);
+        if (booking != null) booking.run();
+        return booking != null;
     }
 
     // ---------------------------------------------------------------- helpers
@@ -637,14 +657,14 @@ class Backend {
 
     private Reply freeze(Order o) {
         if (o.status != 11) return fail("40000", "当前订单无需冻结押金");
-        o.status = 1;
-        return ok(obj("value", "stand-in-freeze&orderNo=" + o.orderNo + "&amount=" + o.amount("deposit")));
+        return ok(obj("value", "stand-in-freeze&orderNo=" + o.orderNo + "&amount=" + o.amount("deposit")
+                + notifyUrl(() -> o.status = 1)));
     }
 
     /**
      * The pay string for what the order owes now: the first period before delivery, else the next
-     * period (or, for an order on an installment plan, every unpaid period). As the real gateway
-     * learns of the payment from Alipay, this stand-in books it when it issues the pay string.
+     * period (or, for an order on an installment plan, every unpaid period). The payment is booked
+     * when the billing service sends its notice to the notify_url that the pay string carries.
      */
     private Reply pay(Order o, String couponId) {
         List<Period> due = new ArrayList<>();
@@ -659,29 +679,31 @@ class Backend {
             return fail("40000", o.status == 11 ? "请先完成押金冻结" : "当前订单状态不能支付");
         }
         if (due.isEmpty()) return fail("40000", "没有待支付的账单");
-        if (!couponId.isEmpty()) {
-            Coupon c = usable(o.user, couponId, o.amount("monthlyRent"));
-            if (c == null) return fail("40000", "现金卡不可用");
-            c.used = true;
-            due.get(0).discount += c.discountValue;
-        }
-        long amount = 0;
+        Coupon coupon = couponId.isEmpty() ? null : usable(o.user, couponId, o.amount("monthlyRent"));
+        if (!couponId.isEmpty() && coupon == null) return fail("40000", "现金卡不可用");
+        long amount = coupon == null ? 0 : -coupon.discountValue;
         for (Period p : due) amount += o.periodPrice(p);
-        LocalDateTime now = LocalDateTime.now().withNano(0);
-        for (Period p : due) {
-            p.paid = true;
-            p.payTime = now;
-        }
-        if (first) o.status = 5;
-        if (o.planStatus == 1 && o.hasPayTimes() == o.periods.size()) o.planStatus = 0;
-        return ok(obj("value", "stand-in-pay&orderNo=" + o.orderNo + "&periods=" + due.size() + "&amount=" + amount));
+        return ok(obj("value", "stand-in-pay&orderNo=" + o.orderNo + "&periods=" + due.size() + "&amount=" + amount
+                + notifyUrl(() -> {
+                    if (coupon != null) {
+                        coupon.used = true;
+                        due.get(0).discount += coupon.discountValue;
+                    }
+                    LocalDateTime now = LocalDateTime.now().withNano(0);
+                    for (Period p : due) {
+                        p.paid = true;
+                        p.payTime = now;
+                    }
+                    if (first) o.status = 5;
+                    if (o.planStatus == 1 && o.hasPayTimes() == o.periods.size()) o.planStatus = 0;
+                })));
     }
 
     private Reply payBuyoutSign(Order o, String bizType) {
         if (!"buyout".equals(bizType) || o.status != 8) return fail("40000", "该订单暂不能买断");
         long amount = buyout(o).get("buyoutAmount").getAsLong();
-        payBuyout(o, LocalDateTime.now().withNano(0));
-        return ok(obj("value", "stand-in-pay&orderNo=" + o.orderNo + "&biz=buyout&amount=" + amount));
+        return ok(obj("value", "stand-in-pay&orderNo=" + o.orderNo + "&biz=buyout&amount=" + amount
+                + notifyUrl(() -> payBuyout(o, LocalDateTime.now().withNano(0)))));
     }
 
     private void payBuyout(Order o, LocalDateTime when) {

@@ -54,6 +54,7 @@ public class GatewayServer {
             backend = new Backend(data.replace("{site}", url + "/site/"), url + "/site/");
             server.createContext("/api/gateway", GatewayServer::gateway);
             server.createContext("/site/", GatewayServer::site);
+            server.createContext("/api/notify", GatewayServer::notice);
             server.start();
             base = url;
         } catch (IOException e) {
@@ -101,6 +102,12 @@ public class GatewayServer {
         body.put("bizContent", reply.bizContent);
         String json = new GsonBuilder().disableHtmlEscaping().create().toJson(body);
         send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The billing service's payment notice: /api/notify?payNo=... */
+    private static void notice(HttpExchange exchange) throws IOException {
+        String payNo = String.valueOf(exchange.getRequestURI().getQuery()).replace("payNo=", "");
+        send(exchange, 200, "text/plain; charset=utf-8", (backend.paid(payNo) ? "success" : "fail").getBytes(StandardCharsets.UTF_8));
     }
 
     private static void site(HttpExchange exchange) throws IOException {
