@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -28,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn -o test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class StartApp {
 
     @BeforeClass
@@ -63,6 +66,9 @@ public class StartApp {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             out.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewPager && view.isShown() && ((ViewPager) view).getAdapter() != null) {
+            out.append(" | [picture pager]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
