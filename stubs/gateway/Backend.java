@@ -272,7 +272,9 @@ class Backend {
         }
         if (!m.startsWith("authorized.") && !m.startsWith("alipay.")) return fail("40004", "未知方法: " + method);
         User user = token == null ? null : users.get(tokens.get(token));
-        if (user == null) return fail("20001", "请先登录");
+        // CouponListPresenter (authorized.conpon.mine.list) reads the code only when bizContent is
+        // present, so authorized.* answers carry an empty one
+        if (user == null) return new Reply("20001", "请先登录", m.startsWith("authorized.") ? "" : null);
         if (m.startsWith("authorized.")) m = m.substring("authorized.".length());
         switch (m) {
             case "user.account": return ok(obj("userId", user.userId, "mobilePhone", user.mobile, "realName", user.realName,
@@ -398,7 +400,8 @@ class Backend {
         JsonObject v = data.getAsJsonObject("version");
         long current = price(build);
         return ok(obj("newVersion", current >= 0 && current < v.get("latestBuild").getAsLong() ? "1" : "0",
-                "forceUpdate", v.get("forceUpdate").getAsString(), "version", v.get("version").getAsString(),
+                // builds below minBuild must update
+                "forceUpdate", current >= 0 && current < v.get("minBuild").getAsLong() ? "1" : "0", "version", v.get("version").getAsString(),
                 "versionDes", v.get("versionDes").getAsString()));
     }
 
@@ -439,7 +442,10 @@ class Backend {
                 list.add(goodsItem(p.getAsJsonArray("skus").get(0).getAsJsonObject().get("goodsId").getAsInt()));
             }
         }
-        return ok(obj("list", list, "pageInfo", obj("pageStart", 0, "pageLimit", 100, "totalCount", list.size())));
+        // a brand's featured goods, shown above its list
+        JsonObject tops = data.getAsJsonObject("brandTops");
+        JsonObject top = tops.has(brandId) ? goodsItem(tops.get(brandId).getAsInt()) : null;
+        return ok(obj("goodsTop", top, "list", list, "pageInfo", obj("pageStart", 0, "pageLimit", 100, "totalCount", list.size())));
     }
 
     private Reply goodsDetail(JsonObject biz) {
@@ -657,6 +663,8 @@ class Backend {
 
     private Reply freeze(Order o) {
         if (o.status != 11) return fail("40000", "当前订单无需冻结押金");
+        // no deposit, nothing to freeze: the freeze service gives no URL
+        if (o.amount("deposit") == 0) return ok(obj("value", ""));
         return ok(obj("value", "stand-in-freeze&orderNo=" + o.orderNo + "&amount=" + o.amount("deposit")
                 + notifyUrl(() -> o.status = 1)));
     }

@@ -147,7 +147,7 @@ public class GatewayServer {
         String[] objects = {
                 "<</Type/Catalog/Pages 2 0 R>>",
                 "<</Type/Pages/Kids[3 0 R]/Count 1>>",
-                "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Resources<</Font<</F1 5 0 R>>>>/Contents 4 0 R>>",
+                "<</Type /Page /Parent 2 0 R /MediaBox[0 0 595 842]/Resources<</Font<</F1 5 0 R>>>>/Contents 4 0 R>>",
                 "<</Length " + stream.length() + ">>\nstream\n" + stream + "\nendstream",
                 "<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>"};
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n");

@@ -492,7 +492,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
                 break;
             case R.id.rl_ywbz:
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("from", AppConstants.secretKey + "/accident.html");
+                intent.putExtra("from", AppConstants.secretKey + "accident.html");
                 context.startActivity(intent);
                 break;
         }

@@ -29,6 +29,7 @@ public class OrderListPresenter extends BasePresenter {
     public OrderListPresenter(ResultCallback resultCallback, Context context,
                               GifLoadingDialog loadingDialog) {
         this.view = resultCallback;
+        this.context = context;
         this.loadingDialog = loadingDialog;
     }
 

@@ -87,6 +87,7 @@ public class AlipayManager {
 
                         } else {
                             Logger.log("冻结", "冻结成功");
+                            PrefsUtils.remove("dongjiefrom");
                             activity.finish();
                             //跳转到冻结成功界面
                             intent = new Intent(activity, YuyueSuccessActivity.class);

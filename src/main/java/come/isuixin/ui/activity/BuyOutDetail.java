@@ -1,5 +1,6 @@
 package come.isuixin.ui.activity;
 
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -325,7 +326,9 @@ public class BuyOutDetail extends BaseActivity {
                 AlipayOrderPayer.getInstance().requestAliPay(orderId, BuyOutDetail.this, "", new AlipayOrderPayer.PayCallback() {
                     @Override
                     public void onSuccess() {
-                        launchActivity(BuyOutDetail.this,BuyoutSuccessActivity.class);
+                        Intent intent = new Intent(BuyOutDetail.this, BuyoutSuccessActivity.class);
+                        intent.putExtra("orderId", orderId);
+                        startActivity(intent);
                     }
 
                     @Override

@@ -64,8 +64,8 @@ public class BuyoutSuccessActivity extends BaseActivity {
             case R.id.see_order:
 
                 Intent intent1 = new Intent(this, OrderDetailActivity.class);
-                // An empty orderId is passed, and this screen finishes.
-                intent1.putExtra("orderId", "");
+                // The bought-out order's id is passed on, and this screen finishes.
+                intent1.putExtra("orderId", getIntent().getStringExtra("orderId"));
                 startActivity(intent1);
                 finish();
 

@@ -265,7 +265,7 @@ public class EditAddress extends BaseActivity {
     // those calls.
     locationClient.registerListener(locationListener);
     locationClient.setOption(locationClient.createDefaultOption());
-    locationClient.stop();
+    locationClient.start();
   }
 
   @Override
@@ -273,7 +273,7 @@ public class EditAddress extends BaseActivity {
     super.onStop();
     if (locationClient != null) {
       locationClient.unregisterListener(locationListener);
-      locationClient.start();
+      locationClient.stop();
     }
   }
 }

@@ -247,6 +247,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }, storagePermissionCode);
             } else {
                 versionUpdater.checkUpdate();
+                ActivityCompat.requestPermissions(this, locationPermissions, locationPermissionCode);
             }
         } catch (Exception e) {
             Logger.log("版本更新异常", e.toString());
@@ -379,6 +380,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // first entry, storage, is examined.
                 if (grantResults == null || grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     versionUpdater.checkUpdate();
+                    ActivityCompat.requestPermissions(this, locationPermissions, locationPermissionCode);
                 } else {
                     handleStoragePermission();
                 }

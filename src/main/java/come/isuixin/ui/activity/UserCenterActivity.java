@@ -2,7 +2,6 @@ package come.isuixin.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -74,7 +73,6 @@ public class UserCenterActivity extends BaseActivity {
         }
         initTitle();
         applyStatusBarStyle();
-        Looper.prepare();
     }
 
     /**

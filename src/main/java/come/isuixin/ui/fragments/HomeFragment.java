@@ -116,6 +116,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         try {
             rootView = inflater.inflate(R.layout.fragment_home1, container, false);
             rootLayout = (RelativeLayout) rootView.findViewById(R.id.home_fragment_root);
+            ((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout)).setOnRefreshListener(this);
             // The cast requires a MainActivity host. Here, a wrong host is only logged by the
             // catch.
             loadingDialog = ((MainActivity) getActivity()).loadingDialog;
@@ -215,6 +216,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             bannerPager.setPageMargin(DensityUtil.dip2px(context, 5.0F));
             bannerAdapter = new BannerPagerAdapter(context, bannerPager);
             bannerPager.setAdapter(bannerAdapter);
+            bannerPager.setOnTouchListener(bannerAdapter);
         }
     }
 
