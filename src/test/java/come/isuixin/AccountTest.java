@@ -23,12 +23,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import come.isuixin.model.AppConstants;
 import come.isuixin.ui.activity.BusinessDetailsActivity;
 import come.isuixin.ui.activity.HelpCenterActivity;
@@ -62,15 +60,9 @@ public class AccountTest {
         TestSupport.startGateway();
     }
 
-    /**
-     * ButterKnife drops clicks until a click's re-enabling post has run on the main looper; a test
-     * (of any class) that ends right after a click leaves that post unrun, so clicks are re-enabled here.
-     */
     @Before
-    public void enableClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableClicks() {
+        TestSupport.enableClicks();
     }
 
     @Test

@@ -20,8 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonParser;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -92,9 +90,7 @@ public class BrowseTest {
     @Before
     public void loggedOut() {
         TokenManager.getInstance(app).setToken("");
-        // ButterKnife takes no click until the main looper has run what a click before posted; an
-        // earlier test's looper is gone, so let clicks in again as that post would
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.enableClicks();
     }
 
     /** Job 1: the first run shows the guide; a later run loads the startup ad, then MainActivity. */

@@ -84,6 +84,7 @@ public class OrderPayTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        TestSupport.enableClicks();
         Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
     }
 

@@ -36,7 +36,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import come.isuixin.model.bean.Order;
 import come.isuixin.model.bean.StageListBean;
 import come.isuixin.ui.activity.BigBillActivity;
@@ -86,7 +85,7 @@ public class OrdersBillsTest {
     /** ButterKnife takes no click until its re-enabling post has run; a test that ended before it left it off. */
     @Before
     public void clicksTaken() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        TestSupport.enableClicks();
     }
 
     // ------------------------------------------------------------------ 1 order list

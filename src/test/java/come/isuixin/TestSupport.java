@@ -8,11 +8,13 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import come.isuixin.util.PrefsUtils;
 import come.isuixin.util.TokenManager;
 import gateway.GatewayServer;
@@ -38,6 +40,14 @@ public final class TestSupport {
         String base = GatewayServer.start(0);
         System.setProperty("isuixin.gateway", base + "/api/gateway");
         System.setProperty("isuixin.website", base + "/site/");
+    }
+
+    /**
+     * ButterKnife takes no click until the main looper has run what the click before posted; a
+     * test that ends right after a click leaves that post unrun, so each test lets clicks in again.
+     */
+    public static void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Idles the main looper until cond holds; fails after about 10 s. */
