@@ -260,8 +260,10 @@ public class BrowseTest {
         ViewPager banners = home.findViewById(R.id.cycle_viewpager);
         idleFor(4);
         assertEquals(3, banners.getCurrentItem());
-        pullDown((SwipeRefreshLayout) home.findViewById(R.id.swipe_layout));
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_layout);
+        pullDown(swipe);
         assertTrue(activity.loadingDialog.isShowing());
+        assertFalse(swipe.isRefreshing());
         TestSupport.settle();
         assertFalse(activity.loadingDialog.isShowing());
         assertEquals(2, banners.getCurrentItem());

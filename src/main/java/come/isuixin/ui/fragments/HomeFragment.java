@@ -472,7 +472,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     @Override
     public void onRefresh() {
-        // Pull-to-refresh reloads all page data through refreshData.
+        // Pull-to-refresh reloads all page data through refreshData, whose loading dialog replaces
+        // the pull spinner.
+        ((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout)).setRefreshing(false);
         refreshData();
     }
 
