@@ -82,7 +82,6 @@ public class OrdersBillsTest {
         TestSupport.startGateway();
     }
 
-    /** ButterKnife takes no click until its re-enabling post has run; a test that ended before it left it off. */
     @Before
     public void clicksTaken() {
         TestSupport.enableClicks();
