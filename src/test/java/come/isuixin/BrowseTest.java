@@ -20,8 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,8 +39,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -63,9 +59,6 @@ import come.isuixin.ui.fragments.MeFragment;
 import come.isuixin.util.PrefsUtils;
 import come.isuixin.util.TokenManager;
 
-import okhttp3.HttpUrl;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -458,17 +451,8 @@ public class BrowseTest {
 
     /** Another customer's order, straight through the gateway; returns the answer's code. */
     private static String insert(String token, String goodsId) {
-        HttpUrl url = HttpUrl.get(System.getProperty("isuixin.gateway")).newBuilder()
-                .addQueryParameter("channelCode", "ltzs")
-                .addQueryParameter("method", "cn.aisuixin.api.authorized.order.insert")
-                .addQueryParameter("bizContent", "{\"goodsId\":\"" + goodsId + "\",\"orderType\":\"1\",\"payWayId\":\"1\",\"couponId\":\"\"}")
-                .addQueryParameter("token", token)
-                .build();
-        try (Response response = OkHttpUtils.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("code").getAsString();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return TestSupport.ask("cn.aisuixin.api.authorized.order.insert", token,
+                "{\"goodsId\":\"" + goodsId + "\",\"orderType\":\"1\",\"payWayId\":\"1\",\"couponId\":\"\"}").get("code").getAsString();
     }
 
     /** The details screen as the lists open it, loaded. */

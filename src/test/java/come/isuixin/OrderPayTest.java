@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
 import come.isuixin.model.bean.ShouHuoPerson;
 import come.isuixin.ui.activity.BusinessDetailsActivity;
@@ -55,9 +52,6 @@ import come.isuixin.util.AuthFlowNavigator;
 import come.isuixin.util.AuthorizeManager;
 import come.isuixin.util.PrefsUtils;
 import come.isuixin.util.TokenManager;
-import okhttp3.HttpUrl;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -526,16 +520,6 @@ public class OrderPayTest {
 
     /** Calls the stand-in gateway directly with the logged-in user's token. */
     private JsonObject gateway(String method, String bizContent) {
-        HttpUrl url = HttpUrl.get(System.getProperty("isuixin.gateway")).newBuilder()
-                .addQueryParameter("channelCode", "ltzs")
-                .addQueryParameter("method", "cn.aisuixin.api." + method)
-                .addQueryParameter("bizContent", bizContent)
-                .addQueryParameter("token", TokenManager.getInstance(app).getToken())
-                .build();
-        try (Response response = OkHttpUtils.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return TestSupport.ask("cn.aisuixin.api." + method, TokenManager.getInstance(app).getToken(), bizContent);
     }
 }

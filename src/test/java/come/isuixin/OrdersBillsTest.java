@@ -18,7 +18,6 @@ import com.alipay.sdk.app.PayTask;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,9 +54,6 @@ import come.isuixin.ui.activity.StageBillDetail;
 import come.isuixin.ui.activity.WebViewActivity;
 import come.isuixin.util.PrefsUtils;
 import come.isuixin.util.TokenManager;
-import okhttp3.HttpUrl;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -530,17 +525,7 @@ public class OrdersBillsTest {
 
     /** A new order of this user's for goodsId, made at the gateway; returns its number. */
     private static String newOrder(String token, String goodsId) {
-        HttpUrl url = HttpUrl.get(System.getProperty("isuixin.gateway")).newBuilder()
-                .addQueryParameter("channelCode", "ltzs")
-                .addQueryParameter("method", "cn.aisuixin.api.authorized.order.insert")
-                .addQueryParameter("token", token)
-                .addQueryParameter("bizContent", "{\"goodsId\":\"" + goodsId + "\"}")
-                .build();
-        try (Response response = OkHttpUtils.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            return JsonParser.parseString(reply.get("bizContent").getAsString()).getAsJsonObject().get("orderNo").getAsString();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject reply = TestSupport.ask("cn.aisuixin.api.authorized.order.insert", token, "{\"goodsId\":\"" + goodsId + "\"}");
+        return JsonParser.parseString(reply.get("bizContent").getAsString()).getAsJsonObject().get("orderNo").getAsString();
     }
 }

@@ -83,8 +83,8 @@ public final class TestSupport {
      * number as VerificationActivity does. Returns the token.
      */
     public static String logIn(String mobile) {
-        ask("cn.aisuixin.api.verification.code", "{\"mobile\":\"" + mobile + "\"}");
-        JsonObject reply = ask("cn.aisuixin.api.smscode.login",
+        ask("cn.aisuixin.api.verification.code", null, "{\"mobile\":\"" + mobile + "\"}");
+        JsonObject reply = ask("cn.aisuixin.api.smscode.login", null,
                 "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + GatewayServer.lastCode(mobile) + "\"}");
         String token = JsonParser.parseString(reply.get("bizContent").getAsString()).getAsJsonObject().get("token").getAsString();
         TokenManager.getInstance(RuntimeEnvironment.getApplication()).setToken(token);
@@ -92,13 +92,14 @@ public final class TestSupport {
         return token;
     }
 
-    private static JsonObject ask(String method, String bizContent) {
-        HttpUrl url = HttpUrl.get(System.getProperty("isuixin.gateway")).newBuilder()
+    /** Calls the stand-in gateway directly (token may be null) and returns its whole reply. */
+    public static JsonObject ask(String method, String token, String bizContent) {
+        HttpUrl.Builder url = HttpUrl.get(System.getProperty("isuixin.gateway")).newBuilder()
                 .addQueryParameter("channelCode", "ltzs")
                 .addQueryParameter("method", method)
-                .addQueryParameter("bizContent", bizContent)
-                .build();
-        try (Response response = OkHttpUtils.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                .addQueryParameter("bizContent", bizContent);
+        if (token != null) url.addQueryParameter("token", token);
+        try (Response response = OkHttpUtils.getOkHttpClient().newCall(new Request.Builder().url(url.build()).build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
