@@ -178,6 +178,7 @@ class Backend {
                 order.status = od.get("status").getAsInt();
                 order.planStatus = intOr(od, "planStatus", 0);
                 order.buyoutReturnStatus = intOr(od, "buyoutReturnStatus", 0);
+                order.authMethod = intOr(od, "authMethod", 1);
                 order.waybillNo = stringOr(od, "waybillNo", "");
                 order.deliveryTypeName = stringOr(od, "deliveryTypeName", "");
                 if (od.has("contact")) {
@@ -481,9 +482,12 @@ class Backend {
         JsonObject d = goodsItem(goodsId);
         d.remove("monthlyRent");
         d.remove("selesAttributes");
-        String image = p.get("img").getAsString();
         JsonArray images = new JsonArray();
-        images.add(img(image));
+        if (p.has("imgs")) {
+            for (JsonElement address : p.getAsJsonArray("imgs")) images.add(img(address.getAsString()));
+        } else {
+            images.add(img(p.get("img").getAsString()));
+        }
         d.add("isBuyLimit", p.get("isBuyLimit"));
         d.add("buyLimitSurplus", p.get("buyLimitSurplus"));
         d.addProperty("totalStockNum", s.get("stock").getAsString());
