@@ -377,7 +377,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     private void initIndicators(List<HomeFragmentDataBean.BannerInfoListBean> list) {
         // Adds one disabled 15×2 dp line per banner, with left margins 0, 20, 40… dp. The enabled
-        // line added after them is the one onPageSelected() resizes.
+        // line added after them is the one onPageSelected() resizes. A reload replaces the old lines.
+        indicatorContainer.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             View indicator1 = new View(context);
             indicator1.setBackgroundResource(R.drawable.indicator_line);
