@@ -148,9 +148,15 @@ public class BrowseTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.root_main).getVisibility());
         ViewGroup bar = activity.findViewById(R.id.main_bottome_switcher_container);
         assertTrue(shown(activity) instanceof HomeFragment);
+        TextView homeLabel = (TextView) ((ViewGroup) bar.getChildAt(0)).getChildAt(0);
+        TextView categoryLabel = (TextView) ((ViewGroup) bar.getChildAt(1)).getChildAt(0);
+        assertEquals(app.getColor(R.color.blue), homeLabel.getCurrentTextColor());
+        assertEquals(app.getColor(R.color.black_mid), categoryLabel.getCurrentTextColor());
         bar.getChildAt(1).performClick();
         assertTrue(shown(activity) instanceof AllTypeFragment);
         assertFalse(bar.getChildAt(1).isEnabled());
+        assertEquals(app.getColor(R.color.black_mid), homeLabel.getCurrentTextColor());
+        assertEquals(app.getColor(R.color.blue), categoryLabel.getCurrentTextColor());
 
         bar.getChildAt(2).performClick();
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
@@ -260,6 +266,8 @@ public class BrowseTest {
         TestSupport.settle();
         assertFalse(activity.loadingDialog.isShowing());
         assertEquals(2, banners.getCurrentItem());
+        // one line per banner and the moving one, in place of the lines of the load before
+        assertEquals(3, ((ViewGroup) home.findViewById(R.id.main_linear)).getChildCount());
     }
 
     /** Job 5: the shortcuts; fee and return open their screens without an order. */
@@ -362,6 +370,21 @@ public class BrowseTest {
         TestSupport.settle();
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_xianjinka).getVisibility());
         assertEquals("-¥50.00>>", text(d, R.id.xianjin_card));
+    }
+
+    /** Job 7: goods with several pictures page through them and show each in the picture tabs. */
+    @Test
+    public void detailsPictures() {
+        BusinessDetailsActivity d = details("1001");
+        assertEquals("1/3", text(d, R.id.vp_index));
+        ((ViewPager) d.findViewById(R.id.detail_vp)).setCurrentItem(1);
+        assertEquals("2/3", text(d, R.id.vp_index));
+        ViewGroup tab = d.findViewById(R.id.mainLinearLayout);
+        d.findViewById(R.id.ll_graphic).performClick();
+        assertEquals(3, tab.getChildCount());
+        idle();
+        d.findViewById(R.id.ll_canshu).performClick();
+        assertEquals(3, tab.getChildCount());
     }
 
     /** Job 7: no premium hides its row; a rush-buy item with none left is sold out and can't be ordered. */

@@ -195,6 +195,19 @@ public class OrdersBillsTest {
         assertFalse(bills.getBooleanExtra("isZhongAnAuth", true));
     }
 
+    @Test
+    public void autoDebitOrderOnlyExplainsPayAndFlagsItsBills() {
+        TestSupport.logIn(ZHANG);
+        String notice = "您的分期账单会自动扣款，无需主动支付，请保证支付日当天绑定的银行卡内余额充足。";
+        View row = row(open(new Intent(app(), OrderActivity.class)), 0, "10006");
+        assertEquals(notice, text(dialogOf(row.findViewById(R.id.tv_pay)), R.id.des));
+        assertTrue(clickFor(row.findViewById(R.id.see_fenqi), BigBillActivity.class).getBooleanExtra("isZhongAnAuth", false));
+
+        OrderDetailActivity detail = open(new Intent(app(), OrderDetailActivity.class).putExtra("orderId", "10006"));
+        assertEquals(notice, text(dialogOf(detail.findViewById(R.id.detail_pay)), R.id.des));
+        assertTrue(clickFor(detail.findViewById(R.id.detail_see_fenqi), BigBillActivity.class).getBooleanExtra("isZhongAnAuth", false));
+    }
+
     // ------------------------------------------------------------------ 3 order detail
 
     @Test
@@ -455,6 +468,14 @@ public class OrdersBillsTest {
         TestSupport.settle();
         view.performClick();
         TestSupport.settle();
+    }
+
+    /** Clicks the view and returns the dialog it shows; it starts no screen. */
+    private static Dialog dialogOf(View view) {
+        ShadowDialog.reset();
+        assertEquals(null, clickFor(view, null));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     private static Intent next(Class<? extends Activity> screen) {
