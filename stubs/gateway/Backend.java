@@ -420,7 +420,10 @@ class Backend {
         JsonArray groups = productOf.get(goodsId).getAsJsonArray("salesGroupList");
         JsonArray values = skus.get(goodsId).getAsJsonArray("v");
         JsonArray list = new JsonArray();
-        for (int i = 0; i < groups.size(); i++) {
+        // a sku's "attributes", where given, are the group indexes that its list names, in that order
+        JsonArray order = skus.get(goodsId).getAsJsonArray("attributes");
+        for (int n = 0; n < (order != null ? order.size() : groups.size()); n++) {
+            int i = order != null ? order.get(n).getAsInt() : n;
             list.add(obj("k", groups.get(i).getAsJsonObject().get("k"), "v", values.get(i)));
         }
         return gson.toJson(list);

@@ -443,6 +443,32 @@ public class BrowseTest {
         assertEquals("isuixin://zmauth/callback?orderNo=ZM" + orderId, shadowOf(app).getNextStartedActivity().getDataString());
     }
 
+    /** Job 8: confirm tapped before a chip's reply orders nothing; the goods shown go out after it. */
+    @Test
+    public void orderWaitsForTheChosenCombination() {
+        TestSupport.logIn("13900000082");
+        Dialog sheet = sheet(details("1001"));
+        chip(sheet, "银色").performClick();
+        sheet.findViewById(R.id.get_tq).performClick();
+        TestSupport.settle();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        sheet.findViewById(R.id.get_tq).performClick();
+        TestSupport.settle();
+        assertEquals("isuixin://zmauth/callback?orderNo=ZM" + PrefsUtils.get("orderId", ""), shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /** Job 8: a sku whose attributes come in another order, or not all, than the sheet's rows. */
+    @Test
+    public void orderAttributesMatchTheirRowsByName() {
+        TestSupport.logIn("13900000083");
+        Dialog sheet = sheet(details("5001"));
+        chip(sheet, "白色").performClick();
+        TestSupport.settle();
+        assertEquals("确定", text(sheet, R.id.get_tq));
+        assertEquals("¥169/月", text(sheet, R.id.dialog_zujin));
+        assertEquals("荣耀 10", text(sheet(details("5003")), R.id.dialog_phonename));
+    }
+
     /** Job 8: the last one goes to someone else while the sheet is open (40017); six running orders (40008). */
     @Test
     public void orderRefused() {

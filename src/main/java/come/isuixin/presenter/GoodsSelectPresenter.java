@@ -83,7 +83,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
     private List<ParamBean> salesAttributes;
     /**
      * Working copy of the chosen value per attribute, seeded from the SKU's salesAttributes. The
-     * adapter writes into it by row index, so entry i must be the same attribute as row i of the
+     * adapter writes into the entry whose name matches the row, so its order may differ from the
      * sales group list.
      */
     private List<ParamBean> selectedParams = new ArrayList<>();
@@ -101,6 +101,8 @@ public class GoodsSelectPresenter implements View.OnClickListener {
      */
     private boolean hasCombo = true;
     private CouponBean.FutureBean coupon;
+    /** Counts goods queries; only the reply to the latest one is applied. */
+    private int refreshCount;
 
     public GoodsSelectPresenter(Context context, BusinessDetailBean detail, CouponBean.FutureBean coupon, String location) {
         this.coupon = coupon;
@@ -277,9 +279,9 @@ public class GoodsSelectPresenter implements View.OnClickListener {
                         show.setText("" + specParams.param.get(j));
 
                         FlowBean bean = new FlowBean();
-                        // The row index stored here is later used as the index into
-                        // selectedParams.
-                        bean.setIndex(i);
+                        // The index of the matching selected entry, not the row index, is stored
+                        // here and later used as the index into selectedParams.
+                        bean.setIndex(k);
                         bean.setFlowLayout(flowLayout);
                         show.setTag(bean);
 
@@ -289,7 +291,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
                     }
                 }
             }
-            if (selectedParams != null) {
+            if (selectedParams != null && i < selectedParams.size()) {
                 String v = selectedParams.get(i).getV();
             }
             return contentView;
@@ -314,6 +316,9 @@ public class GoodsSelectPresenter implements View.OnClickListener {
                 }
             }
             selectedParams.get(index).setV(fatherName);
+            // No order until the reply names the goods of the new combination.
+            orderEnabled = false;
+            submitButton.setEnabled(false);
             logSelectedAttributes();
             refreshGoodsInfo();
         }
@@ -330,6 +335,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
 
     //重新提交获取详情
     private void refreshGoodsInfo() {
+        final int count = ++refreshCount;
         Map bizMap = new HashMap();
         bizMap.put("venderId", venderId);
         bizMap.put("goodsName", goodsName);
@@ -358,6 +364,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
             @Override
             public void onResponse(String response, int id) {
                 Logger.log("重新提交后返回=", response);
+                if (count != refreshCount) return;
                 OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
                 // Code "40005" is handled as no goods for this combination. goodsId is cleared so
                 // no order can go out with the previous one, and the rows redraw with the gray
