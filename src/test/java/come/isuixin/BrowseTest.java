@@ -38,11 +38,21 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import come.isuixin.model.bean.AdvertiseBean;
+import come.isuixin.model.bean.BusinessDetailBean;
+import come.isuixin.model.bean.GoodsList;
+import come.isuixin.model.bean.HomeFragmentDataBean;
+import come.isuixin.model.bean.OrderDBean;
+import come.isuixin.model.bean.ReturnDetailBean;
+import come.isuixin.model.bean.StageDetailBean;
 import come.isuixin.ui.activity.BusinessDetailsActivity;
 import come.isuixin.ui.activity.FmsInfo;
 import come.isuixin.ui.activity.GuidActivity;
@@ -56,6 +66,7 @@ import come.isuixin.ui.activity.ZujiExplain;
 import come.isuixin.ui.fragments.AllTypeFragment;
 import come.isuixin.ui.fragments.HomeFragment;
 import come.isuixin.ui.fragments.MeFragment;
+import come.isuixin.util.JsonUtils;
 import come.isuixin.util.PrefsUtils;
 import come.isuixin.util.TokenManager;
 
@@ -372,6 +383,21 @@ public class BrowseTest {
         assertEquals("-¥50.00>>", text(d, R.id.xianjin_card));
     }
 
+    /** Job 7: the beans that the app reads from the gateway serialize whole, nested parts too. */
+    @Test
+    public void gatewayBeansSerialize() throws IOException {
+        String token = TestSupport.logIn("13800000001");
+        List<Object> beans = new ArrayList<>(bean("goodsinfo.query.code", null, "{\"brandId\":\"2\"}", GoodsList.class).getList());
+        beans.add(bean("homepage.data", null, "{}", HomeFragmentDataBean.class));
+        beans.add(bean("goodsinfo.get.code", null, "{\"goodsId\":\"1001\"}", BusinessDetailBean.class));
+        beans.add(bean("authorized.order.detail", token, "{\"orderId\":\"10003\"}", OrderDBean.class));
+        beans.add(bean("authorized.rent.plan", token, "{\"orderId\":\"10003\",\"keyWord\":\"2\",\"periodTime\":\"1\"}", StageDetailBean.class));
+        beans.add(bean("authorized.returncheck.record", token, "{\"orderNo\":\"10007\"}", ReturnDetailBean.class));
+        for (Object bean : beans) {
+            new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(bean);
+        }
+    }
+
     /** Job 7: goods with several pictures page through them and show each in the picture tabs. */
     @Test
     public void detailsPictures() {
@@ -510,6 +536,11 @@ public class BrowseTest {
         BusinessDetailsActivity d = Robolectric.buildActivity(BusinessDetailsActivity.class, intent).setup().get();
         TestSupport.settle();
         return d;
+    }
+
+    /** The gateway's answer to the method, as the app reads it. */
+    private static <T> T bean(String method, String token, String bizContent, Class<T> type) {
+        return JsonUtils.fromJson(TestSupport.ask("cn.aisuixin.api." + method, token, bizContent).get("bizContent").getAsString(), type);
     }
 
     /** The sheet's chip that shows value. */

@@ -374,7 +374,7 @@ public class BusinessDetailBean implements Serializable{
      * ParameterImgFileDtosBean. The four are separate types, so a change to one is not shared with
      * the others.
      */
-    public static class MainImgInfoDtoBean {
+    public static class MainImgInfoDtoBean implements Serializable {
 
         private String address;
         private String created;
@@ -473,7 +473,7 @@ public class BusinessDetailBean implements Serializable{
      * text built with 100 and two places, so reading a value back gives a String, not the long
      * that was set.
      */
-    public static class SkuInfoDtoBean  {
+    public static class SkuInfoDtoBean implements Serializable {
 
         private long buyPrice;
         private String created;
@@ -706,7 +706,7 @@ public class BusinessDetailBean implements Serializable{
         }
     }
 
-    public static class CarouselFigureDtosBean  {
+    public static class CarouselFigureDtosBean implements Serializable {
 
         private String address;
         private String created;
@@ -800,7 +800,7 @@ public class BusinessDetailBean implements Serializable{
         }
     }
 
-    public static class FileselectImgInfoDtosBean  {
+    public static class FileselectImgInfoDtosBean implements Serializable {
 
         private String address;
         private String created;
@@ -894,7 +894,7 @@ public class BusinessDetailBean implements Serializable{
         }
     }
 
-    public static class ParameterImgFileDtosBean {
+    public static class ParameterImgFileDtosBean implements Serializable {
 
         private String address;
         private String created;
@@ -988,7 +988,7 @@ public class BusinessDetailBean implements Serializable{
         }
     }
 
-    public static class SalesGroupListBean {
+    public static class SalesGroupListBean implements Serializable {
 
         private String k;
         private String v;

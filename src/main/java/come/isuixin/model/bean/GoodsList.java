@@ -366,7 +366,7 @@ public class GoodsList {
          * type. An instance of one cannot be assigned where the other is expected, and a change to
          * one does not carry over to the other.
          */
-        public static class MainImgInfoDtoBean {
+        public static class MainImgInfoDtoBean implements Serializable {
 
             private String address;
             private String created;

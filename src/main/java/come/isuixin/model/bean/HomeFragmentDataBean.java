@@ -62,7 +62,7 @@ public class HomeFragmentDataBean implements Serializable {
      * HotListBean, not GoodsList.GoodsBean, so items cannot be moved between this block and a
      * GoodsList without converting each one.
      */
-    public static class HotPhonesBean {
+    public static class HotPhonesBean implements Serializable {
 
         private HotListBean hotPhoneTop;
         private PageInfoBean pageInfo;
@@ -97,7 +97,7 @@ public class HomeFragmentDataBean implements Serializable {
          * monthlyRent, weight, newWeight and the pack sizes are doubles. There are no Object
          * fields. Code that handles both kinds of item must convert field by field.
          */
-        public static class HotListBean {
+        public static class HotListBean implements Serializable {
 
             private int brandId;
             private int categoryId;
@@ -347,7 +347,7 @@ public class HomeFragmentDataBean implements Serializable {
              * Same fields as GoodsList.GoodsBean.MainImgInfoDtoBean but a distinct type, so a
              * change to one does not carry over to the other.
              */
-            public static class MainImgInfoDtoBean {
+            public static class MainImgInfoDtoBean implements Serializable {
 
                 private String address;
                 private String created;
@@ -451,7 +451,7 @@ public class HomeFragmentDataBean implements Serializable {
          * even though the three fields match. The ints default to 0, and nothing here checks
          * pageStart, pageLimit and totalCount for range or consistency.
          */
-        public static class PageInfoBean {
+        public static class PageInfoBean implements Serializable {
 
             private int pageLimit;
             private int pageStart;
@@ -488,7 +488,7 @@ public class HomeFragmentDataBean implements Serializable {
      * as stored, and nothing here checks them or ties one to the other. orderByIndex is only
      * stored; the list keeps the order it was given and is never sorted by it here.
      */
-    public static class BannerInfoListBean {
+    public static class BannerInfoListBean implements Serializable {
 
         private int bannerId;
         private String created;
@@ -595,7 +595,7 @@ public class HomeFragmentDataBean implements Serializable {
      * One subject entry. orderByIndex is only stored; the list keeps the order it was given and is
      * never sorted by it here. Int fields default to 0 when unset.
      */
-    public static class SubjectInfoListBean {
+    public static class SubjectInfoListBean implements Serializable {
 
         private String created;
         private int imgId;

@@ -639,7 +639,7 @@ public class OrderDBean implements Serializable {
          * Same fields as Order.ImgInfoBean but a separate type, so changing one does not affect
          * the other.
          */
-        public static class MainImgInfoDtoBean {
+        public static class MainImgInfoDtoBean implements Serializable {
 
             private String address;
             private String created;

@@ -82,7 +82,7 @@ public class ReturnDetailBean implements Serializable {
     /**
      * Carries only the buyout order number, which reads 0 until setOrderNo runs.
      */
-    public static class OrderBuyoutBean {
+    public static class OrderBuyoutBean implements Serializable {
 
         private int orderNo;
 
@@ -99,7 +99,7 @@ public class ReturnDetailBean implements Serializable {
      * Goods summary. mainImg is an int while mainImgInfoDto holds the image details; they are set
      * separately and nothing here keeps them in step.
      */
-    public static class GoodsBean {
+    public static class GoodsBean implements Serializable {
 
         private int goodsId;
         private String goodsName;
@@ -173,7 +173,7 @@ public class ReturnDetailBean implements Serializable {
          * Image metadata. address, created and updated stay as raw Strings, and no dates are
          * parsed here.
          */
-        public static class MainImgInfoDtoBean {
+        public static class MainImgInfoDtoBean implements Serializable {
 
             private String address;
             private String created;
@@ -272,7 +272,7 @@ public class ReturnDetailBean implements Serializable {
      * SKU values are plain ints with no formatted getters, unlike PhoneReturnRecordBean.
      * salesAttributes is kept as one unparsed String.
      */
-    public static class SkuBean {
+    public static class SkuBean implements Serializable {
 
         private int limit;
         private int monthlyRent;
@@ -362,7 +362,7 @@ public class ReturnDetailBean implements Serializable {
      * getPentlyAmt, pass the value to MathUtils.formatNumber with 100 and 2 and return that
      * String.
      */
-    public static class PhoneReturnRecordBean {
+    public static class PhoneReturnRecordBean implements Serializable {
 
         private int actualPayAmt;
         private int additionalAmt;
@@ -669,7 +669,7 @@ public class ReturnDetailBean implements Serializable {
          * Small check reference holding id and orderNo, plus the start and limit pair that the
          * other beans also carry.
          */
-        public static class ReturnCheckBean {
+        public static class ReturnCheckBean implements Serializable {
 
             private int id;
             private int limit;
@@ -714,7 +714,7 @@ public class ReturnDetailBean implements Serializable {
      * amt is a raw int, and no getter here formats it, unlike the amounts in
      * PhoneReturnRecordBean.
      */
-    public static class ReturnCheckRecordBean {
+    public static class ReturnCheckRecordBean implements Serializable {
 
         private int amt;
         private String created;

@@ -220,7 +220,7 @@ public class StageDetailBean implements Serializable {
         this.userInfo = userInfo;
     }
 
-    public static class OrdersInfoBean {
+    public static class OrdersInfoBean implements Serializable {
 
         /**
          * isFirstBillIs is an int, not a boolean, and this class gives its values no meaning.
@@ -281,7 +281,7 @@ public class StageDetailBean implements Serializable {
         }
     }
 
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
         private int limit;
         private String mobilePhone;
