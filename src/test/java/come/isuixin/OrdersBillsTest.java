@@ -18,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,7 @@ import come.isuixin.ui.activity.StageBillDetail;
 import come.isuixin.ui.activity.WebViewActivity;
 import come.isuixin.util.PrefsUtils;
 import come.isuixin.util.TokenManager;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -375,6 +378,23 @@ public class OrdersBillsTest {
         assertEquals("9004", text(order, R.id.order_num));
         assertEquals("已买断", text(order, R.id.order_state));
         assertEquals("买断详情", text(order, R.id.detail_buyout));
+    }
+
+    @Test
+    public void buyoutWhosePayRequestFailsSaysSo() {
+        TestSupport.logIn(ME);
+        BuyOutDetail buyout = open(new Intent(app(), BuyOutDetail.class).putExtra("orderId", "9004"));
+        OkHttpClient client = OkHttpUtils.getOkHttpClient();
+        ReflectionHelpers.setStaticField(OkHttpUtils.class, "client", client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        try {
+            ShadowToast.reset();
+            click(buyout.findViewById(R.id.go_pay));
+            assertEquals("支付失败", awaitToast());
+        } finally {
+            ReflectionHelpers.setStaticField(OkHttpUtils.class, "client", client);
+        }
     }
 
     @Test

@@ -131,11 +131,10 @@ public class AlipayOrderPayer {
                 .addParams("bizContent", JsonUtils.toJson(parMap))
                 .addParams("token", TokenManager.getInstance(activity).getToken())
                 .build().execute(new StringCallback() {
-            // Network errors neither call the callback nor show anything, so the caller gets no
-            // result.
+            // A network error reports the payment as failed, so the caller gets a result.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                callback.onFailure();
             }
 
             @Override
