@@ -604,11 +604,11 @@ public class BusinessDetailBean implements Serializable{
         }
 
         /**
-         * Always twelve times the monthly figure; leaseTerm is not used here. The multiplication
-         * comes after divide3, so any rounding divide3 applies is multiplied as well.
+         * Always twelve times the monthly figure; leaseTerm is not used here. The cents are
+         * multiplied before divide3, so the total keeps two decimals.
          */
         public String getTotalRent() {
-            String f4 = String.valueOf(MathUtils.divide3(monthlyRent, 100.0, 2) * 12);
+            String f4 = String.valueOf(MathUtils.divide3(monthlyRent * 12, 100.0, 2));
             // Example: a monthly figure of 123.5 gives 1482.0, text '1482.0'. Its point is at
             // index 4 and 6 is less than 7, so '1482.00' is returned.
             if (f4.length() < f4.indexOf(".") + 3) {
