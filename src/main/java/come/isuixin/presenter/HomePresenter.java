@@ -55,6 +55,7 @@ public class HomePresenter extends BasePresenter {
                 // The loading dialog is dismissed on both the error path and the response path.
                 loadingDialog.dismiss();
                 Logger.logJson(logTag, e.toString(), "首页数据");
+                ToastUtils.showToast(context, "网络异常，稍后再试");
             }
 
             @Override

@@ -152,10 +152,10 @@ public class AlipayManager {
                 .addParams("bizContent", JsonUtils.toJson(parMap))
                 .addParams("token", TokenManager.getInstance(activity).getToken())
                 .build().execute(new StringCallback() {
-            // Network errors are ignored: no message and no payment.
+            // Network errors show a message and start no payment.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showToast(activity, "网络异常，稍后再试");
             }
 
             @Override

@@ -73,10 +73,10 @@ public class AuthorizeManager {
                 .addParams("token", TokenManager.getInstance(activity).getToken())
                 .build()
                 .execute(new StringCallback() {
-                    // Network errors are ignored: no toast and no further call.
+                    // Network errors show a toast and make no further call.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(activity, "网络异常，稍后再试");
                     }
 
                     @Override

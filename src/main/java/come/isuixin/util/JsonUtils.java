@@ -74,9 +74,13 @@ public class JsonUtils {
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(assetManager.open(fileName)));
             String line;
-            while ((line = bufferedReader.readLine()) != null) {
-                // Lines are joined without separators, so line breaks inside the file are lost.
-                stringBuilder.append(line);
+            try {
+                while ((line = bufferedReader.readLine()) != null) {
+                    // Lines are joined without separators, so line breaks inside the file are lost.
+                    stringBuilder.append(line);
+                }
+            } finally {
+                bufferedReader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

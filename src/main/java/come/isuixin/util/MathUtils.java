@@ -69,9 +69,12 @@ public class MathUtils {
             }
             // Example: 12345 with divide 100 and peice 2 gives "123.45".
             String format = String.valueOf(divide3(value, divide, peice));
-            // Adds one zero when there is a single decimal digit: 1.5 becomes "1.50", and with
-            // peice 0, 5.0 becomes "5.00".
-            if (format.length() < format.indexOf(".") + 3) {
+            // Pads with zeros up to peice decimal digits: 1.5 becomes "1.50" with peice 2, and
+            // with peice 0, 5.0 becomes "5".
+            if (peice == 0 && format.endsWith(".0")) {
+                format = format.substring(0, format.length() - 2);
+            }
+            while (format.length() < format.indexOf(".") + peice + 1) {
                 format = format + "0";
             }
             return format;

@@ -107,21 +107,24 @@ public class ViewVisebal implements View.OnClickListener {
         mHolder.rlOrder = (RelativeLayout) mView.findViewById(R.id.rl_order);
         mHolder.tvBuyoutDes = (TextView) mView.findViewById(R.id.buyout_des);
 
+        // The old labels are removed before adding, so binding again does not append the same
+        // attributes twice, nor keep them for an order without attributes.
+        mHolder.flParam.removeAllViews();
         if (!TextUtils.isEmpty(mOrder.getSalesAttributes())) {
             List<ParamBean> salesAttributeslist = JsonUtils.fromJsonList(mOrder.getSalesAttributes(), new TypeToken<List<ParamBean>>() {
             }.getType());
-            // The old labels are removed before adding, so binding again does not append the same
-            // attributes twice.
-            mHolder.flParam.removeAllViews();
             for (int i = 0; i < salesAttributeslist.size(); i++) {
                 creatText(salesAttributeslist.get(i).getV());
             }
         }
 
-        // The image loads only when image info is present. Otherwise ivImg keeps whatever it was
-        // showing.
+        // The image loads only when image info is present. Otherwise ivImg is cleared, so it does
+        // not keep the picture of the order it showed before.
         if (mOrder != null && mOrder.getImgInfo() != null) {
             Glide.with(mContext).load(mOrder.getImgInfo().getAddress()).into(mHolder.ivImg);
+        } else {
+            Glide.clear(mHolder.ivImg);
+            mHolder.ivImg.setImageDrawable(null);
         }
 
         setIndex(mOrder.getStatus() + "");
@@ -521,7 +524,7 @@ public class ViewVisebal implements View.OnClickListener {
 
     /**
      * This request carries no business parameters, so the sign is computed over an empty string.
-     * Network errors are ignored without any message, and an unparseable body does nothing.
+     * Network errors show a message, and an unparseable body does nothing.
      */
     private void isBeyondTwo() {
         OkHttpUtils.get().url(AppConstants.apiKey).addParams("channelCode", "ltzs")
@@ -532,6 +535,7 @@ public class ViewVisebal implements View.OnClickListener {
                 .addParams("token", TokenManager.getInstance(mContext).getToken()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.showToast(mContext, "网络异常，稍后再试");
             }
 
             @Override
