@@ -259,9 +259,9 @@ class Backend {
         switch (m) {
             case "verification.code": return sendCode(str(biz, "mobile"));
             case "smscode.login": return login(str(biz, "mobile"), str(biz, "smsCode"));
-            case "startup.list": return ok(obj("startup", data.get("startup")));
+            case "startup.list": return ok(empty(m) ? "" : obj("startup", data.get("startup")));
             case "homepage.data": return homepage();
-            case "brand.list": return ok(obj("list", data.get("brands")));
+            case "brand.list": return ok(obj("list", empty(m) ? new JsonArray() : data.get("brands")));
             case "goodsinfo.query.code": return goodsList(str(biz, "brandId"));
             case "goodsinfo.get.code": return goodsDetail(biz);
             case "version.check": return version(str(biz, "build"));
@@ -339,6 +339,14 @@ class Backend {
 
     private static Reply fail(String code, String msg) {
         return new Reply(code, msg, null);
+    }
+
+    /**
+     * Whether the system property isuixin.gateway.empty (a test's setting, e.g. "startup.list")
+     * names this method: it then answers with nothing, no startup ad or no brands.
+     */
+    private static boolean empty(String method) {
+        return System.getProperty("isuixin.gateway.empty", "").contains(method);
     }
 
     private static String str(JsonObject o, String name) {

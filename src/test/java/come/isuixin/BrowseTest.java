@@ -113,6 +113,16 @@ public class BrowseTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         AdvertiseBean ad = (AdvertiseBean) main.getSerializableExtra("advertisment_bean");
         assertEquals("2001", ad.getStartup().getJumpParameter());
+
+        // no startup ad today: MainActivity still opens, without one
+        System.setProperty("isuixin.gateway.empty", "startup.list");
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            TestSupport.settle();
+        } finally {
+            System.clearProperty("isuixin.gateway.empty");
+        }
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 2: the ad counts down 3, 2, 1, 0 and then shows the main view; a tap opens the goods. */

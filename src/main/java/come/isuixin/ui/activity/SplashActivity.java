@@ -19,13 +19,15 @@ import come.isuixin.util.PrefsUtils;
 public class SplashActivity extends Activity implements ResultCallback {
     @Override
     public void onResult(Object results) {
-        // Only an AdvertiseBean result opens MainActivity, passing it as an extra. Any other
-        // result just closes the splash.
+        // An AdvertiseBean result opens MainActivity with it as an extra. Any other result opens
+        // MainActivity without an ad.
         if (results instanceof AdvertiseBean) {
             AdvertiseBean bean = (AdvertiseBean) results;
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("advertisment_bean",bean);
             startActivity(intent);
+        } else {
+            startActivity(new Intent(this, MainActivity.class));
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         finish();
