@@ -333,6 +333,18 @@ public class BrowseTest {
         assertEquals("2001", shadowOf(app).getNextStartedActivity().getStringExtra("GoodsId"));
         goods.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("4001", shadowOf(app).getNextStartedActivity().getStringExtra("GoodsId"));
+
+        // no brands: both lists stay empty
+        System.setProperty("isuixin.gateway.empty", "brand.list");
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ((ViewGroup) activity.findViewById(R.id.main_bottome_switcher_container)).getChildAt(1).performClick();
+            TestSupport.settle();
+        } finally {
+            System.clearProperty("isuixin.gateway.empty");
+        }
+        assertEquals(0, ((ListView) shown(activity).getView().findViewById(R.id.left_list)).getAdapter().getCount());
+        assertEquals(0, ((RecyclerView) shown(activity).getView().findViewById(R.id.right_recycle)).getAdapter().getItemCount());
     }
 
     /** Job 7: GOODSINFO.GET.CODE fills the details; tabs, premium popup, links; the cash card after login. */

@@ -175,8 +175,7 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
      * 绑定点击监听
      */
     private void initRightList() {
-        // Runs each time brands arrive. It then requests goods for brand 0, so it expects at least
-        // one brand.
+        // Runs each time brands arrive. It then requests goods for brand 0, if there is one.
         rightAdapter = new GoodsAdapter(context);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rightList.setLayoutManager(layoutManager);
@@ -196,7 +195,9 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
             }
         });
         //请求右侧列表数据
-        requestGoods(((BrandList.BrandBean) leftAdapter.getItem(0)).getBrandId());
+        if (leftAdapter.getCount() > 0) {
+            requestGoods(((BrandList.BrandBean) leftAdapter.getItem(0)).getBrandId());
+        }
         rightAdapter.setOnGoodsClickListener(new GoodsAdapter.OnGoodsClickListener() {
             @Override
             public void onItemClick(View view, int position) {
