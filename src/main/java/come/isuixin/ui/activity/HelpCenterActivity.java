@@ -86,8 +86,8 @@ public class HelpCenterActivity extends BaseActivity {
                 .addParams("token", TokenManager.getInstance(this).getToken())
                 .build()
                 .execute(new StringCallback() {
-                    // On failure the page stays open with both fields filled, so the user can
-                    // submit again.
+                    // On failure, or a reply that does not parse, the page stays open with both
+                    // fields filled, so the user can submit again.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         ToastUtils.showToast(HelpCenterActivity.this, "网络异常，稍后再试");
@@ -97,9 +97,11 @@ public class HelpCenterActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         Logger.log("HelpCenterActivity", response);
                         OrderListBean listBean = JsonUtils.fromJson(response, OrderListBean.class);
-                        if (listBean != null) {
-                            String result = listBean.getBizContent();
+                        if (listBean == null) {
+                            ToastUtils.showToast(HelpCenterActivity.this, "网络异常，稍后再试");
+                            return;
                         }
+                        String result = listBean.getBizContent();
                         Logger.log("HelpActivity", listBean.getBizContent());
                         ToastUtils.showToast(HelpCenterActivity.this, "问题提交成功");
                         finish();
