@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.baidu.location.g_2;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,8 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
+import come.isuixin.MyApp;
 import come.isuixin.model.bean.ShouHuoPerson;
 import come.isuixin.ui.activity.BusinessDetailsActivity;
 import come.isuixin.ui.activity.ConfirmOrderActivity;
@@ -210,6 +213,19 @@ public class OrderPayTest {
         assertEquals(101, shadow.getResultCode());
         assertEquals("广东省 广州市 天河区 天河路2号", shadow.getResultIntent().getStringExtra("addr"));
         assertEquals("13900000007", shadow.getResultIntent().getStringExtra("phone"));
+
+        // leaving the page stops locating
+        Robolectric.buildActivity(EditAddress.class).setup().pause().stop();
+        g_2 client = ReflectionHelpers.getField(((MyApp) app).locationHelper, "client");
+        assertFalse(client.b());
+    }
+
+    @Test
+    public void editAddressKeepsTheWholeDetailAddress() {
+        EditAddress edit = editAddress("钱七", "13900000007", "广东省 广州市 天河区 天河路 2号 3栋");
+        assertEquals("天河路 2号 3栋", text(edit, R.id.sh_address1));
+        click(edit, R.id.finish);
+        assertEquals("广东省 广州市 天河区 天河路 2号 3栋", shadowOf(edit).getResultIntent().getStringExtra("addr"));
     }
 
     @Test

@@ -185,9 +185,9 @@ public class EditAddress extends BaseActivity {
     if (person != null) {
       shName.setText(person.getName() + "");
       shPhonenum.setText(person.getPhoneNumber() + "");
-      // Expects "province city district detail". With fewer than three tokens the region stays
-      // empty, and with exactly three the detail field stays empty.
-      String[] splitBetweenAddr = person.getAddress().split("\\s+");
+      // Expects "province city district detail"; the detail keeps its own spaces. With fewer than
+      // three tokens the region stays empty, and with exactly three the detail field stays empty.
+      String[] splitBetweenAddr = person.getAddress().split("\\s+", 4);
       if (splitBetweenAddr.length > 2) {
         String tx = splitBetweenAddr[0] + " " + splitBetweenAddr[1] + " " + splitBetweenAddr[2] + " ";
         shAddress.setText(tx);
