@@ -405,6 +405,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         // is why onPageSelected() can cast them to RelativeLayout.LayoutParams.
         indicatorContainer.addView(indicator);
 
+        bannerPager.removeOnPageChangeListener(this);// a reload registers it once only
         bannerPager.addOnPageChangeListener(this);//设置滑动监听器
     }
 
@@ -457,6 +458,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) indicatorContainer.getChildAt(indicatorContainer.getChildCount() - 1).getLayoutParams();
         //最后一个指示器的宽度随当前page的位置变化
         params.width = DensityUtil.dip2px(context, 15 + 20 * (position % bannerList.size()));
+        indicatorContainer.requestLayout();
     }
 
     /**
