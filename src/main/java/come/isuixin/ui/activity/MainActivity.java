@@ -339,12 +339,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (!backPressedOnce) {
             backPressedOnce = true;
             ToastUtils.showToast(this, "再按一次退出程序");
-            // Each first press starts a new Timer and its thread.
+            // Each first press starts a new Timer, whose thread ends once it has reset the flag.
             Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     backPressedOnce = false;
+                    timer.cancel();
                 }
             };
             timer.schedule(timerTask, 1500);
