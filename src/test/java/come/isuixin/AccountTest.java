@@ -130,7 +130,7 @@ public class AccountTest {
         TestSupport.settle();
         ((ViewGroup) main.findViewById(R.id.main_bottome_switcher_container)).getChildAt(2).performClick();
         TestSupport.settle();
-        assertEquals("138****0043,", text(main, R.id.user_phone));
+        assertEquals("138****0043", text(main, R.id.user_phone));
         int[] rows = {R.id.account_info, R.id.zulin_order, R.id.money_card, R.id.set};
         Class<?>[] screens = {UserCenterActivity.class, OrderActivity.class, MonyCardActivity.class, HelpCenterActivity.class};
         for (int i = 0; i < rows.length; i++) {

@@ -79,6 +79,7 @@ public class MeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showToast(context, "网络异常，稍后再试");
                     }
 
                     @Override
@@ -87,7 +88,7 @@ public class MeFragment extends BaseFragment {
                         if (oriBean != null && oriBean.bizContent != null) {
                             userBean = JsonUtils.fromJson(oriBean.bizContent, UserBean.class);
                             if (userPhone != null && userBean != null && !TextUtils.isEmpty(userBean.getMobilePhone())){
-                                userPhone.setText(MaskUtils.maskRange(userBean.getMobilePhone(),3,6) + ",");
+                                userPhone.setText(MaskUtils.maskRange(userBean.getMobilePhone(),3,6));
                             }
                             Logger.log("用户信息", oriBean.bizContent);
                         } else {
