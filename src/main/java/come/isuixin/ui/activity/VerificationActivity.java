@@ -51,13 +51,18 @@ public class VerificationActivity extends BaseActivity implements ResultCallback
     private LoginPresenter presenter;
     private ProgressResultDialog loadingDialog;
     VerifyCodeView verifyCodeView;
+    private ResendCountDownTimer resendTimer;
 
 
 
     private void startResendCountdown() {
         Drawable drawable = getResources().getDrawable(R.drawable.button);
         senBt.setBackground(drawable);
-        new ResendCountDownTimer(senBt, 60 * 1000, 1000).start();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        resendTimer = new ResendCountDownTimer(senBt, 60 * 1000, 1000);
+        resendTimer.start();
     }
 
     private void submitCode() {
@@ -92,7 +97,7 @@ public class VerificationActivity extends BaseActivity implements ResultCallback
             OrderListBean orderListBean = (OrderListBean) object;
             if (orderListBean != null && orderListBean.getBizContent() != null) {
                 TokenBean tokenBean = JsonUtils.fromJson(orderListBean.getBizContent(), TokenBean.class);
-                if (!TextUtils.isEmpty(tokenBean.getToken())) {
+                if (tokenBean != null && !TextUtils.isEmpty(tokenBean.getToken())) {
                     loadingDialog.showSuccess();
                     //存token
                     TokenManager.getInstance(this).setToken(tokenBean.getToken());
@@ -110,6 +115,9 @@ public class VerificationActivity extends BaseActivity implements ResultCallback
                     }
                     setResult(301, intent);
                     finish();
+                } else {
+                    loadingDialog.showError();
+                    ToastUtils.showCustomToast(this, orderListBean.getMsg() + "");
                 }
             } else if (orderListBean != null) {
                 loadingDialog.showError();
@@ -156,6 +164,12 @@ public class VerificationActivity extends BaseActivity implements ResultCallback
                 submitCode();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        resendTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
