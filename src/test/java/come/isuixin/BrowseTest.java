@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -40,9 +41,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import come.isuixin.model.bean.AdvertiseBean;
+import come.isuixin.model.bean.HomeFragmentDataBean;
 import come.isuixin.ui.activity.BusinessDetailsActivity;
 import come.isuixin.ui.activity.FmsInfo;
 import come.isuixin.ui.activity.GuidActivity;
@@ -56,6 +59,8 @@ import come.isuixin.ui.activity.ZujiExplain;
 import come.isuixin.ui.fragments.AllTypeFragment;
 import come.isuixin.ui.fragments.HomeFragment;
 import come.isuixin.ui.fragments.MeFragment;
+import come.isuixin.ui.myview.RecycleViewCanAddHeader;
+import come.isuixin.util.JsonUtils;
 import come.isuixin.util.PrefsUtils;
 import come.isuixin.util.TokenManager;
 
@@ -248,6 +253,59 @@ public class BrowseTest {
         assertEquals(1 + 4, hot.getAdapter().getItemCount());
         hot.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals("3001", shadowOf(app).getNextStartedActivity().getStringExtra("GoodsId"));
+    }
+
+    /** Job 5: a home page that comes without banners shows no banner pages and the rest as usual. */
+    @Test
+    public void homeWithoutBanners() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        HomeFragment home = (HomeFragment) shown(activity);
+        String reply = TestSupport.ask("cn.aisuixin.api.homepage.data", null, "{}").get("bizContent").getAsString();
+        HomeFragmentDataBean data = JsonUtils.fromJson(reply, HomeFragmentDataBean.class);
+        data.setBannerInfoList(new ArrayList<>());
+        home.onResult(data);
+        idleFor(4);
+        assertEquals(0, home.getView().<ViewPager>findViewById(R.id.cycle_viewpager).getAdapter().getCount());
+        assertEquals(1 + 4, home.getView().<RecyclerView>findViewById(R.id.swipe_target).getAdapter().getItemCount());
+    }
+
+    /** Job 5: the hot list's headers are its own, and a header added or a row changed later shows in place. */
+    @Test
+    public void homeListHeaders() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new RecycleViewCanAddHeader(activity).addHeaderView(new TextView(activity));
+        List<String> rows = new ArrayList<>(List.of("a", "b"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> inner = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(parent.getContext())) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(rows.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return rows.size();
+            }
+        };
+        RecycleViewCanAddHeader list = new RecycleViewCanAddHeader(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        TextView first = new TextView(activity), second = new TextView(activity);
+        list.addHeaderView(first);
+        list.setAdapter(inner);
+        activity.setContentView(list);
+        idle();
+        list.addHeaderView(second);
+        idle();
+        assertEquals(second, list.getChildAt(1));
+        rows.set(0, "c");
+        inner.notifyItemChanged(0);
+        idle();
+        assertEquals("c", ((TextView) list.getChildAt(2)).getText().toString());
     }
 
     /** Job 5: pulling the list down reloads the home page, which puts the banners back to the start. */

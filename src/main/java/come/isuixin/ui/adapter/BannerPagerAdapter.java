@@ -103,12 +103,12 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
     }
 
     /**
-     * A very large count lets the pager keep scrolling forward. With no banners set there are no
-     * pages.
+     * A very large count lets the pager keep scrolling forward. With no banners set, or an empty
+     * list, there are no pages.
      */
     @Override
     public int getCount() {
-        return banners != null ? Integer.MAX_VALUE : 0;
+        return banners != null && !banners.isEmpty() ? Integer.MAX_VALUE : 0;
     }
 
 

@@ -20,10 +20,9 @@ public class RecycleViewCanAddHeader extends RecyclerView {
     private WrapperAdapter wrapperAdapter;
     private ArrayList<View> headerViews = new ArrayList<>();
     /**
-     * This list is static, so header types are shared by every instance, while headerViews belongs
-     * to each instance.
+     * Like headerViews, this list belongs to each instance, so each list numbers its own headers.
      */
-    private static List<Integer> headerViewTypes = new ArrayList<>();
+    private List<Integer> headerViewTypes = new ArrayList<>();
 
     public RecycleViewCanAddHeader(Context context) {
         this(context, null);
@@ -101,6 +100,34 @@ public class RecycleViewCanAddHeader extends RecyclerView {
                 wrapperAdapter.notifyDataSetChanged();
             }
         }
+
+        // The inner adapter's positions come after the headers, so each range moves down by the
+        // header count.
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeChanged(positionStart + wrapperAdapter.getHeaderCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            wrapperAdapter.notifyItemRangeChanged(positionStart + wrapperAdapter.getHeaderCount(), itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeInserted(positionStart + wrapperAdapter.getHeaderCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            wrapperAdapter.notifyItemRangeRemoved(positionStart + wrapperAdapter.getHeaderCount(), itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            int headerCount = wrapperAdapter.getHeaderCount();
+            wrapperAdapter.notifyItemMoved(fromPosition + headerCount, toPosition + headerCount);
+        }
     }
 
     private class WrapperAdapter extends Adapter<ViewHolder> {
@@ -165,14 +192,14 @@ public class RecycleViewCanAddHeader extends RecyclerView {
 
         @Override
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            // RecyclerView's own observer ends up on the inner adapter, so the inner adapter's
-            // notifications reach RecyclerView with the inner adapter's positions.
-            innerAdapter.registerAdapterDataObserver(observer);
+            // RecyclerView's own observer stays on the wrapper. The inner adapter's notifications
+            // reach it through DataObserver, shifted past the headers.
+            super.registerAdapterDataObserver(observer);
         }
 
         @Override
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            innerAdapter.unregisterAdapterDataObserver(observer);
+            super.unregisterAdapterDataObserver(observer);
         }
 
         public int getHeaderCount() {
