@@ -249,6 +249,9 @@ public class OrderPayTest {
         cards = chooseCard(pay);
         tapRow(cards, 1);
         assertTrue(checked(cards, 1));
+        cards.<RecyclerView>findViewById(R.id.recycleView).getAdapter().notifyDataSetChanged(); // a redraw keeps the choice
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(checked(cards, 1));
         returnCard(pay, cards);
         assertEquals("¥20.00", text(pay, R.id.card_price));
         assertEquals("¥379.00", text(pay, R.id.real_payprice));
@@ -256,6 +259,20 @@ public class OrderPayTest {
         click(pay, R.id.go_pay);
         TestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void anExpiredCashCardInARecycledRowTakesNoTap() {
+        TestSupport.logIn("13800000001");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent(app, PayActivity.class)
+                .putExtra("orderId", "10003").putExtra("HasPayTime", 1)).setup().get();
+        TestSupport.settle();
+        PayMonyCardActivity cards = chooseCard(pay);
+        RecyclerView list = cards.findViewById(R.id.recycleView);
+        RecyclerView.ViewHolder usableRow = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().onBindViewHolder(usableRow, 4); // the row of a usable card now shows the expired one
+        click(usableRow.itemView);
+        assertFalse(checked(cards, 4));
     }
 
     @Test

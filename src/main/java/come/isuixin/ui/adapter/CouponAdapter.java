@@ -57,7 +57,8 @@ public class CouponAdapter extends RecyclerView.Adapter {
         // A null entry returns early and leaves the row showing whatever it was last bound to.
         if (item == null) return;
         // Going by the texts shown, 0 is usable, 1 is not yet valid and 3 is expired. Any other
-        // status, such as 2, changes nothing on the row.
+        // status, such as 2, changes nothing else on the row. Only case 0 sets a click listener.
+        holder.cardLayout.setOnClickListener(null);
         switch (item.getUseableStatus()) {
             case 0:
                 holder.priceText.setText("¥" + item.getDiscountValue());

@@ -59,7 +59,8 @@ public class CouponAdapter2 extends RecyclerView.Adapter implements View.OnClick
     }
     // Only status 0 registers the click listener and shows the choose area; statuses 1 to 3 differ
     // only in colours, background and the reason text. Any other value leaves the views as they
-    // were last bound.
+    // were last bound, but takes no click.
+    holder.itemView.setOnClickListener(null);
     switch (coupon.getUseableStatus()) {
       case 0: //可用
         holder.itemView.setOnClickListener(this);
@@ -116,25 +117,13 @@ public class CouponAdapter2 extends RecyclerView.Adapter implements View.OnClick
         break;
     }
 
-    // 当前项为所选项：已是所选优惠券且非默认选择时取消选中，否则设为选中
+    // 当前项为所选项：设为选中（再次点按所选优惠券时由onClick取消选中）
     if(activity.selectedIndex == position){
-        // Binding acts as a toggle. If the row's id already matches, rebinding it clears the
-        // selection and sets selectedIndex back to -1. The exception is when the activity flags a
-        // default selection; then the row stays checked.
-        if(couponList.get(position).getCouponId().equals(selectedCouponId)) {
-          if(!activity.isDefaultSelection){
-              selectedCouponId = "";
-              holder.checkIcon.setSelected(false);
-              activity.selectedIndex = -1;
-          } else {
-            selectedCouponId = couponList.get(position).getCouponId();
-            holder.checkIcon.setSelected(true);
-          }
-        }else{
-          // A different row at selectedIndex takes over the remembered id.
-          selectedCouponId = couponList.get(position).getCouponId();
-          holder.checkIcon.setSelected(true);
-        }
+        // Binding never toggles, so a rebind (scrolling back, a refresh) keeps the row checked;
+        // a second tap on the chosen row clears the choice in onClick. The row at selectedIndex
+        // takes over the remembered id.
+        selectedCouponId = couponList.get(position).getCouponId();
+        holder.checkIcon.setSelected(true);
     } else{
       // Every other row is unchecked explicitly, since a recycled holder may still show a previous
       // check.
@@ -198,7 +187,14 @@ public class CouponAdapter2 extends RecyclerView.Adapter implements View.OnClick
   public void onClick(View view) {
     if (listener != null) {
       // The position comes from the tag set in bindCouponHolder.
-      listener.onItemClick(view, (int) view.getTag());
+      int position = (int) view.getTag();
+      listener.onItemClick(view, position);
+      // A tap on the coupon already chosen, by default or by an earlier tap, clears the choice;
+      // the rebind that the listener asks for then leaves the row unchecked.
+      if (couponList.get(position).getCouponId().equals(selectedCouponId)) {
+        selectedCouponId = "";
+        activity.selectedIndex = -1;
+      }
     }
   }
 }
