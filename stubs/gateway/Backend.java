@@ -206,6 +206,7 @@ class Backend {
                 }
                 if (od.has("buyout")) {
                     payBuyout(order, today.minusDays(od.getAsJsonObject("buyout").get("daysAgo").getAsInt()));
+                    if (od.getAsJsonObject("buyout").has("withoutPayTime")) order.buyout.remove("buyoutPayTime");
                     order.status = od.get("status").getAsInt();
                 }
             }

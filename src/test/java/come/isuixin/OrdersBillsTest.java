@@ -350,6 +350,16 @@ public class OrdersBillsTest {
         assertEquals(progress.getWidth() / 12, progress.getChildAt(1).getLeft());
     }
 
+    @Test
+    public void boughtOutRowWithoutPayTimeShowsTheRestOfTheBill() {
+        TestSupport.logIn("13800000016");
+        StageBillActivity bills = open(new Intent(app(), StageBillActivity.class).putExtra("orderId", "1601"));
+        ListView rows = bills.findViewById(R.id.lv);
+        assertEquals(7, rows.getCount());
+        assertEquals(4, ((StageListBean.StageBean) rows.getItemAtPosition(6)).getStatus());
+        assertEquals("", text(rows.getChildAt(6), R.id.time));
+    }
+
     // ------------------------------------------------------------------ 6 buyout
 
     @Test

@@ -94,9 +94,8 @@ public class StageAdapter extends BaseAdapter {
 
         if (stages != null && stages.get(position) != null) {
             SpannableString span = new SpannableString("第" + stages.get(position).getPeriodTime() + "期");
-            // Enlarges only character index 1, the one right after "第", to 40dp. For period 12
-            // only the "1" grows.
-            span.setSpan(new AbsoluteSizeSpan(40, true), 1, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            // Enlarges the period number right after "第" to 40dp. For period 12 both digits grow.
+            span.setSpan(new AbsoluteSizeSpan(40, true), 1, String.valueOf(stages.get(position).getPeriodTime()).length() + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.periodText.setText(span);
             holder.priceText.setText("¥" + stages.get(position).getPrice());
             if (type == 1) {
@@ -106,6 +105,8 @@ public class StageAdapter extends BaseAdapter {
                 // Only the text before the first space of the pay time is shown.
                 if (stages.get(position).getPayTime() != null)
                     holder.payTimeText.setText(stages.get(position).getPayTime().split(" ")[0] + "");
+                else
+                    holder.payTimeText.setText("");
             } else {
                 // Both branches set the background, icon and pay-time visibility, so a recycled
                 // row keeps none of these from its previous position.

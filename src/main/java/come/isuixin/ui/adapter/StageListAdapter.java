@@ -232,7 +232,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                     if (stages!=null&&stages.get(position)!=null){
                         SpannableString ss;
                         ss=new SpannableString("第"+stages.get(position).getPeriodTime()+"期");
-                        ss.setSpan(new AbsoluteSizeSpan(35,true),1,2,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        ss.setSpan(new AbsoluteSizeSpan(35,true),1,String.valueOf(stages.get(position).getPeriodTime()).length()+1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         stageThreeHolder.qiText.setText(ss);
                         stageThreeHolder.priceText.setText("¥"+ stages.get(position).getPrice());
                         if (stages.get(position).getDerateAmount().equals("0.00")){
@@ -260,7 +260,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                     if (stages!=null&&stages.get(position)!=null){
                         SpannableString ss;
                         ss=new SpannableString("第"+stages.get(position).getPeriodTime()+"期");
-                        ss.setSpan(new AbsoluteSizeSpan(35,true),1,2,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        ss.setSpan(new AbsoluteSizeSpan(35,true),1,String.valueOf(stages.get(position).getPeriodTime()).length()+1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         stageFourHolder.qiText.setText(ss);
                         stageFourHolder.priceText.setText("¥"+ stages.get(position).getPrice());
                         if (stages.get(position).getDerateAmount().equals("0.00")){
@@ -292,10 +292,14 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                             stageFiveHolder.weiyueLayout.setVisibility(View.VISIBLE);
                             stageFiveHolder.weiyueText.setText("¥"+stages.get(position).getDerateAmount());
                         }
-                        // Unlike type 1, there is no try/catch here, so a null pay time throws.
-                        String time= stages.get(position).getPayTime();
-                        String strs[]=time.split(" ");
-                        stageFiveHolder.timeText.setText(""+strs[0]);
+                        // As in type 1, a missing or unparsable pay time clears the time text.
+                        try {
+                            String time= stages.get(position).getPayTime();
+                            String strs[]=time.split(" ");
+                            stageFiveHolder.timeText.setText(""+strs[0]);
+                        }catch (Exception e){
+                            stageFiveHolder.timeText.setText("");
+                        }
                     }
                     break;
             }
