@@ -37,6 +37,7 @@ import come.isuixin.ui.activity.OrderActivity;
 import come.isuixin.ui.activity.UserCenterActivity;
 import come.isuixin.ui.activity.VerificationActivity;
 import come.isuixin.ui.activity.WebViewActivity;
+import come.isuixin.ui.myview.CustomToast;
 import come.isuixin.util.JsBridge;
 import come.isuixin.util.PrefsUtils;
 import come.isuixin.util.TokenManager;
@@ -109,6 +110,14 @@ public class AccountTest {
         shadowOf(login).receiveResult(next.intent, 301, shadowOf(ver).getResultIntent());
         assertEquals(100, shadowOf(login).getResultCode());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void loginToastHiddenEarlyStaysQuietWhenItsTimeIsUp() {
+        CustomToast toast = CustomToast.makeText(app(), "手机号和验证码不能为空", 2000);
+        toast.show();
+        toast.hide();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

@@ -86,7 +86,11 @@ public class CustomToast {
 
     /** 关闭方法 */
     public void hide() {
-        // Only valid after show(). removeView throws for a view that is not attached.
+        // removeView throws for a view that is not attached, so a hide after the toast is gone,
+        // such as the posted one after an early hide(), does nothing.
+        if(!showing) {
+            return;
+        }
         windowManager.removeView(toastView);
         showing = false;
     }
