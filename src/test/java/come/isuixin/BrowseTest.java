@@ -59,6 +59,8 @@ import come.isuixin.ui.activity.ZujiExplain;
 import come.isuixin.ui.fragments.AllTypeFragment;
 import come.isuixin.ui.fragments.HomeFragment;
 import come.isuixin.ui.fragments.MeFragment;
+import come.isuixin.ui.myview.MyScrollView;
+import come.isuixin.ui.myview.PullUpToLoadMore;
 import come.isuixin.ui.myview.RecycleViewCanAddHeader;
 import come.isuixin.util.JsonUtils;
 import come.isuixin.util.PrefsUtils;
@@ -428,6 +430,19 @@ public class BrowseTest {
         TestSupport.settle();
         assertEquals(View.VISIBLE, d.findViewById(R.id.ll_xianjinka).getVisibility());
         assertEquals("-¥50.00>>", text(d, R.id.xianjin_card));
+    }
+
+    /** Job 7: the pull-up view of two detail pages lays them inside itself, also when it sits at a margin. */
+    @Test
+    public void detailsPullUpPagesFitTheirView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullUpToLoadMore pages = new PullUpToLoadMore(activity);
+        pages.addView(new MyScrollView(activity));
+        pages.addView(new MyScrollView(activity));
+        pages.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        pages.layout(20, 0, 320, 500);
+        assertEquals(0, pages.getChildAt(1).getLeft());
+        assertEquals(300, pages.getChildAt(1).getRight());
     }
 
     /** Job 7: goods with several pictures page through them and show each in the picture tabs. */

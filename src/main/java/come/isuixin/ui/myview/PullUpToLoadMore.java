@@ -220,8 +220,9 @@ public class PullUpToLoadMore extends ViewGroup {
         int curTop = 0;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            // Children are stacked vertically, each at its measured height.
-            child.layout(l, curTop, r, curTop + child.getMeasuredHeight());
+            // Children are stacked vertically, each at its measured height. Their bounds are in this
+            // view's own coordinates, so they start at 0 and span its width.
+            child.layout(0, curTop, r - l, curTop + child.getMeasuredHeight());
             curTop = curTop + child.getMeasuredHeight();
         }
     }
@@ -251,7 +252,7 @@ public class PullUpToLoadMore extends ViewGroup {
                 // Keeps scrollY from going below 0.
                 if (getScrollY() + dy < 0) { //下拉超过顶部时不再滚动
                     int overScroll = getScrollY() + dy;
-                    dy = overScroll + Math.abs(getScrollY() + dy);
+                    dy -= overScroll;
                 }
                 // This stops at the bottom child's bottom edge. For example, with height 1000,
                 // bottom 2500, scrollY 1400 and dy 200, the excess is 100, dy becomes 100, and
