@@ -17,8 +17,6 @@ import come.isuixin.R;
  */
 public class BottomDialog extends Dialog {
 
-    private static DialogBuilder builder;
-
     private TextView titleView;
     private ImageView iconView;
     private TextView descriptionView;
@@ -57,11 +55,10 @@ public class BottomDialog extends Dialog {
     }
 
     /**
-     * Also replaces the static builder field on every call.
+     * Each call returns a new builder; none is kept, so the context goes with the caller.
      */
     public static DialogBuilder createBuilder(Context context) {
-        builder = new DialogBuilder(context);
-        return builder;
+        return new DialogBuilder(context);
     }
 
     /**

@@ -7,14 +7,9 @@ import come.isuixin.R;
 public class LoadingDialogFactory
 {
 
-    private static GifLoadingDialog loadingDialog = null;
-
     public static GifLoadingDialog create(Context context)
     {
-        // Every call builds a new dialog. The static field only keeps the latest one and does not
-        // dismiss earlier ones.
-        loadingDialog = null;
-        loadingDialog = new GifLoadingDialog(context, R.style.loading_dialog1);
-        return loadingDialog;
+        // Every call builds a new dialog and keeps none, so the caller's activity is not held.
+        return new GifLoadingDialog(context, R.style.loading_dialog1);
     }
 }
