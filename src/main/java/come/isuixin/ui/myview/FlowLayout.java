@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Lays children out left to right and starts a new row when the next child, plus horizontalSpace,
@@ -25,6 +26,11 @@ public class FlowLayout extends ViewGroup {
      */
     boolean hasRemainSpace = false;
     private FlowAdapter adapter;
+    /**
+     * Each child's own left and right padding. onMeasure puts it back and onLayout adds the row's
+     * leftover width to it, so a second pass does not add that width again.
+     */
+    private HashMap<View, int[]> ownPadding = new HashMap<View, int[]>();
 
     public class Row {
         public void addChild(View view) {
@@ -90,8 +96,9 @@ public class FlowLayout extends ViewGroup {
                 if (!hasRemainSpace) {
                     // 把每行剩余的宽度平分到每个view的左右内边距
                     int halfSpace = space / 2;
-                    view.setPadding(view.getPaddingLeft() + halfSpace, view.getPaddingTop(),
-                            view.getPaddingRight() + halfSpace, view.getPaddingBottom());
+                    int[] own = ownPadding.get(view);
+                    view.setPadding(own[0] + halfSpace, view.getPaddingTop(),
+                            own[1] + halfSpace, view.getPaddingBottom());
                     // This re-measures with UNSPECIFIED specs so the measured width includes the
                     // added padding before layout.
                     view.measure(0, 0);
@@ -106,10 +113,10 @@ public class FlowLayout extends ViewGroup {
                     View preview = views.get(j - 1);
                     int preLeft = preview.getRight();// 确定左边
                     preLeft = preLeft + horizontalSpace;
-                    // Each later view copies the previous view's top and bottom, so every view in
-                    // a row gets the first view's vertical bounds.
+                    // Each later view copies the previous view's top, so every view in a row starts
+                    // at the row's top and keeps its own height.
                     view.layout(preLeft, preview.getTop(), preLeft + childW,
-                            preview.getBottom());
+                            preview.getTop() + childH);
                 }
             }
         }
@@ -129,6 +136,13 @@ public class FlowLayout extends ViewGroup {
         Row row = new Row();// 第一行
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (!hasRemainSpace) {
+                if (!ownPadding.containsKey(child)) {
+                    ownPadding.put(child, new int[]{child.getPaddingLeft(), child.getPaddingRight()});
+                }
+                int[] own = ownPadding.get(child);
+                child.setPadding(own[0], child.getPaddingTop(), own[1], child.getPaddingBottom());
+            }
             // A 0 spec is UNSPECIFIED, so each child reports its wanted size whatever this
             // layout's width is.
             child.measure(0, 0);// 测量
@@ -153,7 +167,8 @@ public class FlowLayout extends ViewGroup {
             h += rows.get(i).height;// 累积
         }
         // For example, three rows of height 40 with spacing 15 give 120 + 30, plus the padding.
-        h += (rows.size() - 1) * verticalSpace;
+        // With no children there are no rows and no spacing.
+        h += Math.max(rows.size() - 1, 0) * verticalSpace;
         // The width always takes the spec size, whatever the spec mode.
         int w = widthSize;
 
