@@ -72,7 +72,8 @@ public class HomeHotAdapter extends RecyclerView.Adapter implements View.OnClick
             .into(hotViewHolder.image);
         hotViewHolder.nameText.setText(hotList.get(position).getGoodsName());
         // split takes a regex, so the dot is escaped. Only the integer part is shown, e.g. "99.50"
-        // becomes "¥99/月起".
+        // becomes "¥99/月起". The old price is cleared first, so a missing rent shows none.
+        hotViewHolder.priceText.setText("");
         String[] price = hotList.get(position).getMonthlyRent().split("\\.");
 
         if (price != null && price.length > 0) {

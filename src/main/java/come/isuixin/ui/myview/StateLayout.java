@@ -111,6 +111,8 @@ public class StateLayout extends FrameLayout {
      * @param successView
      */
     public void setSuccessView(View successView) {
+        // A previous success view is taken out, so only the new one is shown and hidden.
+        removeView(this.successView);
         this.successView = successView;
         if (this.successView == null) {
             throw new IllegalArgumentException("The successView can not be null!");
