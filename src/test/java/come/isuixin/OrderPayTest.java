@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -101,6 +102,21 @@ public class OrderPayTest {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertTrue(biz(JsonParser.parseString(confirm.getStringExtra("huojian_result")).getAsJsonObject()).get("zmGrade").getAsBoolean());
         assertEquals(orderNo, PrefsUtils.get("orderId", ""));
+    }
+
+    @Test
+    public void creditResultOpensConfirmOrderOnceAfterLeavingDetails() {
+        TestSupport.logIn(newUser());
+        placeOrder("2003");
+        ActivityController<BusinessDetailsActivity> details = Robolectric.buildActivity(BusinessDetailsActivity.class,
+                new Intent(app, BusinessDetailsActivity.class).putExtra("GoodsId", "2003")).setup();
+        TestSupport.settle();
+        details.pause().stop().restart().start().resume();
+
+        comeBackFromCreditService(details.get());
+
+        assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

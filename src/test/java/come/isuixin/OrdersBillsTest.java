@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +51,7 @@ import come.isuixin.ui.activity.OrderDetailActivity;
 import come.isuixin.ui.activity.PayActivity;
 import come.isuixin.ui.activity.PdfActivity;
 import come.isuixin.ui.activity.ReturnDetail;
+import come.isuixin.ui.activity.SouQCallBackActivity;
 import come.isuixin.ui.activity.StageBillActivity;
 import come.isuixin.ui.activity.StageBillDetail;
 import come.isuixin.ui.activity.WebViewActivity;
@@ -57,6 +60,7 @@ import come.isuixin.util.TokenManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +179,8 @@ public class OrdersBillsTest {
         Intent credit = clickFor(toCertify, null);
         assertEquals("isuixin://zmauth/callback?orderNo=ZM9002", credit.getDataString());
         assertEquals("9002", PrefsUtils.get("orderId", ""));
+        Robolectric.buildActivity(SouQCallBackActivity.class, credit).setup(); // the credit service comes back
+        next(ConfirmOrderActivity.class);
 
         // 11 without an emergency contact: 去授权 goes back to confirming the order
         View toAuthorize = row(orders, 0, "9003").findViewById(R.id.renzheng);
@@ -231,6 +237,20 @@ public class OrdersBillsTest {
         Intent pdf = clickFor(detail.findViewById(R.id.service_protocal), PdfActivity.class);
         assertEquals(fms.getStringExtra("url"), pdf.getStringExtra("url"));
         assertEquals("10004", pdf.getStringExtra(ExtraKeys.ORDER_ID));
+    }
+
+    @Test
+    public void creditResultOpensConfirmOrderOnceAfterTheOrderDetailCameBack() {
+        String orderNo = newOrder(TestSupport.logIn("13900000013"), "2001");
+        PrefsUtils.put("orderId", orderNo);
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app(), OrderDetailActivity.class).putExtra("orderId", orderNo)).setup();
+        TestSupport.settle();
+        detail.pause().stop().restart().start().resume();
+        Robolectric.buildActivity(SouQCallBackActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("isuixin://zmauth/callback?orderNo=ZM" + orderNo))).setup();
+        next(ConfirmOrderActivity.class);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

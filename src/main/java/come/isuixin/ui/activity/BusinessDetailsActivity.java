@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -667,6 +668,13 @@ public class BusinessDetailsActivity extends BaseActivity {
         receiverFilter.addAction("com.zhima.orderNo");
         //设置广播最高权限
         receiverFilter.setPriority(Integer.MAX_VALUE);
+        // RECEIVER_NOT_EXPORTED (from API 33) or, below it, the app's signature permission keeps
+        // broadcasts from other apps out of this receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(orderResultReceiver, receiverFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(orderResultReceiver, receiverFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
 
         goodsId = getIntent().getStringExtra("GoodsId");
 
@@ -689,7 +697,6 @@ public class BusinessDetailsActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        registerReceiver(orderResultReceiver, receiverFilter);
 
         // 获取百度定位服务位置
         locationService = ((MyApp) getApplication()).locationService;

@@ -912,16 +912,18 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
     @Override
     public void onStart() {
         super.onStart();
+        // Registered on the first start only; onDestroy releases it.
+        if (orderFilter != null) return;
         orderFilter = new IntentFilter();
         orderFilter.addAction("com.zhima.orderNo");
         // Priority only affects ordered broadcasts. For a normal broadcast it has no effect.
         orderFilter.setPriority(Integer.MAX_VALUE);
         // The flagged overload exists only from API 33. RECEIVER_NOT_EXPORTED keeps broadcasts
-        // from other apps out of this receiver.
+        // from other apps out of this receiver; below 33 the app's signature permission does.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(orderResultReceiver, orderFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(orderResultReceiver, orderFilter);
+            registerReceiver(orderResultReceiver, orderFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -126,7 +127,13 @@ public class IngFragment extends BaseCardFragment implements SwipeRefreshLayout.
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.zhima.orderNo");
         intentFilter.setPriority(Integer.MAX_VALUE);
-        activity.registerReceiver(receiver, intentFilter);
+        // RECEIVER_NOT_EXPORTED (from API 33) or, below it, the app's signature permission keeps
+        // broadcasts from other apps out of this receiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, intentFilter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
