@@ -108,6 +108,20 @@ public class OrdersBillsTest {
     }
 
     @Test
+    public void bindMessageShowsOnceThoughTheOrderListComesBack() {
+        TestSupport.logIn(ZHANG);
+        String refused = "{\"code\":\"40016\",\"bizContent\":\"{\\\"bindCode\\\":\\\"2\\\",\\\"bindMsg\\\":\\\"您有订单未完成\\\"}\"}";
+        ActivityController<OrderActivity> orders = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(app(), OrderActivity.class).putExtra("huojian_result", refused)).setup();
+        TestSupport.settle();
+        assertEquals("您有订单未完成", text(ShadowDialog.getShownDialogs().get(0), R.id.dialog_des));
+        ShadowDialog.reset();
+        orders.pause().stop().restart().start().resume();
+        TestSupport.settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertNull(shown.findViewById(R.id.dialog_des));
+    }
+
+    @Test
     public void emptyOrderListOffersShoppingAndPullToRefreshShowsNewOrder() {
         String mobile = "13800000067";
         String token = TestSupport.logIn(mobile);
@@ -254,6 +268,12 @@ public class OrdersBillsTest {
     }
 
     @Test
+    public void orderDetailWithoutAnOrderIdShowsNoOrder() {
+        OrderDetailActivity detail = open(new Intent(app(), OrderDetailActivity.class));
+        assertEquals("", text(detail, R.id.order_num));
+    }
+
+    @Test
     public void orderDetailButtonsFollowStatusAndBuyoutReturnStatus() {
         TestSupport.logIn(ZHANG);
         // shipped: the waybill opens the courier's tracking page
@@ -368,6 +388,13 @@ public class OrdersBillsTest {
         ViewGroup progress = history.findViewById(R.id.container);
         assertTrue(progress.getWidth() > 0);
         assertEquals(progress.getWidth() / 12, progress.getChildAt(1).getLeft());
+    }
+
+    @Test
+    public void bigBillOfAnOrderWithNothingOutstandingOpens() {
+        TestSupport.logIn(ZHANG);
+        BigBillActivity big = open(new Intent(app(), BigBillActivity.class).putExtra("orderId", "10007"));
+        assertFalse(big.isFinishing());
     }
 
     // ------------------------------------------------------------------ 6 buyout

@@ -130,8 +130,9 @@ public class BigBillActivity extends BaseActivity {
                             Logger.logJson("StageBillActivity", oriBean.getBizContent(), "分期列表");
                             if (oriBean.getBizContent() != null) {
                                 BigBillListBean dataBean = JsonUtils.fromJson(oriBean.getBizContent(), BigBillListBean.class);
-                                // A null at any step leaves the amount views as they were.
-                                if (dataBean != null && dataBean.getPlanRent() != null) {
+                                // A null at any step, or an empty plan (nothing outstanding),
+                                // leaves the amount views as they were.
+                                if (dataBean != null && dataBean.getPlanRent() != null && !dataBean.getPlanRent().isEmpty()) {
                                     List<StageListBean.StageBean> beanList = dataBean.getPlanRent();
                                     // Only the first plan entry is displayed; later entries are
                                     // ignored here.

@@ -100,9 +100,10 @@ public class OrderActivity extends BaseActivity {
         super.onStart();
         Logger.log("lifecircle", "OrderActivity  onStart");
         applyStatusBarStyle();
-        // This runs in onStart, not onCreate, and the extra is never removed. The dialog therefore
-        // reappears each time the activity comes back to the foreground with the same intent.
+        // This runs in onStart, not onCreate; the extra is removed once read, so the dialog does
+        // not reappear when the activity comes back to the foreground with the same intent.
         huojianResult = this.getIntent().getStringExtra("huojian_result");
+        getIntent().removeExtra("huojian_result");
         // A missing or empty extra skips parsing and the dialog.
         if (!TextUtils.isEmpty(huojianResult)) {
             showBindDialog(JsonUtils.fromJson(huojianResult, OriBean.class));

@@ -417,8 +417,8 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
 
     private void bindOrderData() {
         // Runs on every load, including the reload from onResume and after a cancel. resetViews
-        // only hides the action views, so rows hidden here (name, phone, address, instalments,
-        // deposit) stay hidden on later binds.
+        // only hides the action views and notes, so rows hidden here (name, phone, address,
+        // instalments, deposit) stay hidden on later binds.
         resetViews();
         if (orderDetail.getGoods() != null) {
             if (orderDetail.getGoods().getMainImgInfoDto() != null) {
@@ -439,7 +439,9 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             }
         }
 
-        detailPhonename.setText(orderDetail.getGoods().getGoodsName());
+        if (orderDetail.getGoods() != null) {
+            detailPhonename.setText(orderDetail.getGoods().getGoodsName());
+        }
         orderNum.setText(orderDetail.getOrderNo() + "");
         if (null != (orderDetail.getCreated())) {
             createTime.setText(orderDetail.getCreated() + "");
@@ -796,10 +798,11 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
     // 显示之前需要隐藏界面，如果不隐藏，再次调用时对应的item会出来
     public void resetViews() {
 
-        // Only these action views are reset. The status label, the descriptions and the price rows
+        // Only these action views and the two notes are reset. The status label and the price rows
         // are all overwritten or hidden by each branch.
         llMingxi.setVisibility(View.GONE);
         detailDesc.setVisibility(View.GONE);
+        orderDes.setVisibility(View.GONE);
         llHuodan.setVisibility(View.GONE);
         detailPay.setVisibility(View.GONE);
         detailCancel.setVisibility(View.GONE);
@@ -905,8 +908,10 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
     protected void onResume() {
         super.onResume();
         // Reloads on every return to the page, so results from pay, buyout or return screens show
-        // up.
-        presenter.loadOrderDetail(orderId);
+        // up. Without an order id there is no presenter and nothing to load.
+        if (presenter != null) {
+            presenter.loadOrderDetail(orderId);
+        }
     }
 
     @Override
