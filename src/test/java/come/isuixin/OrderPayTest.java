@@ -180,6 +180,17 @@ public class OrderPayTest {
     }
 
     @Test
+    public void contactThatFindsNoRowLeavesTheContactEmpty() {
+        TestSupport.logIn(newUser());
+        ConfirmOrderActivity confirm = confirmOrder(creditChecked(placeOrder("2004")));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(confirm, R.id.ll_contacts);
+        Uri gone = Uri.parse("content://" + ContactsContract.AUTHORITY + "/data/phones/2");
+        shadowOf(confirm).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals("", text(confirm, R.id.contact_name));
+    }
+
+    @Test
     public void placeOrderChecksFieldsInTheCodesOrder() {
         String mobile = newUser();
         TestSupport.logIn(mobile);
@@ -352,7 +363,7 @@ public class OrderPayTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER});
-            cursor.addRow(new Object[]{uri.getQueryParameter("name"), uri.getQueryParameter("number")});
+            if (uri.getQuery() != null) cursor.addRow(new Object[]{uri.getQueryParameter("name"), uri.getQueryParameter("number")});
             return cursor;
         }
 

@@ -28,6 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import come.isuixin.MyApp;
 import come.isuixin.R;
 import come.isuixin.model.AppConstants;
 import come.isuixin.model.bean.GoodsReceipBean;
@@ -181,12 +182,14 @@ public class ConfirmOrderActivity extends BaseActivity {
 									if (orderDetail.getGoods() != null) {
 
 										if(orderDetail.getGoods().getMainImgInfoDto()!=null){
-											Glide.with(ConfirmOrderActivity.this).load(orderDetail.getGoods().getMainImgInfoDto().getAddress()).into(img);
+											Glide.with(MyApp.getContext()).load(orderDetail.getGoods().getMainImgInfoDto().getAddress()).into(img);
 										}
 
 									}
 
-									goodsName.setText(orderDetail.getGoods().getGoodsName());
+									if (orderDetail.getGoods() != null) {
+										goodsName.setText(orderDetail.getGoods().getGoodsName());
+									}
 
 									//                    规格属性,需要解析
 									if (!TextUtils.isEmpty(orderDetail.getSku().getSalesAttributes())) {
@@ -259,6 +262,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 			contact[1] = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			cursor.close();
 			return contact;
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return null;
 	}
@@ -335,12 +341,14 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 
 										if(orderDetail.getGoods().getMainImgInfoDto()!=null){
-											Glide.with(ConfirmOrderActivity.this).load(orderDetail.getGoods().getMainImgInfoDto().getAddress()).into(img);
+											Glide.with(MyApp.getContext()).load(orderDetail.getGoods().getMainImgInfoDto().getAddress()).into(img);
 										}
 
 									}
 
-									goodsName.setText(orderDetail.getGoods().getGoodsName());
+									if (orderDetail.getGoods() != null) {
+										goodsName.setText(orderDetail.getGoods().getGoodsName());
+									}
 
 									//                    规格属性,需要解析
 									if (!TextUtils.isEmpty(orderDetail.getSku().getSalesAttributes())) {
@@ -540,9 +548,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 							// Only the code "10000" counts as success. Any other code shows the
 							// server message and stays on this page.
 							if (oriBean.getCode().equals("10000")) {
-								String deposit = orderDetail.getDeposit();
-								// An empty deposit ends here with no message, after the receiver
-								// update has already succeeded.
+								String deposit = orderDetail == null ? null : orderDetail.getDeposit();
+								// An empty deposit, or no order detail loaded, ends here with no
+								// message, after the receiver update has already succeeded.
 								if(TextUtils.isEmpty(deposit)){
 									return;
 								}
@@ -660,6 +668,10 @@ public class ConfirmOrderActivity extends BaseActivity {
 				return;
 			}
 			String[] contact = readContact(data.getData());
+			if (contact == null)
+			{
+				return;
+			}
 			contactName.setText(contact[0]);
 			contactPhone.setText(PhoneUtils.normalizePhone(contact[1]));
 		}
