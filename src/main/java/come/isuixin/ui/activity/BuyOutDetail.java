@@ -155,9 +155,12 @@ public class BuyOutDetail extends BaseActivity {
                     public void onResponse(String response, int id) {
                         loadingDialog.dismiss();
                         OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
-                        // Code "10000" means success; any other code toasts the server message. A
-                        // missing bizContent or an unparsable order returns silently and leaves
-                        // the layout defaults showing.
+                        // Code "10000" means success; any other code toasts the server message. An
+                        // unparsable response, a missing bizContent or an unparsable order returns
+                        // silently and leaves the layout defaults showing.
+                        if (oriBean == null) {
+                            return;
+                        }
                         if (oriBean.getCode().equals("10000")) {
                             if (oriBean == null || oriBean.getBizContent() == null) {
                                 return;

@@ -102,8 +102,8 @@ public class HistoryBillActivity extends BaseActivity implements SwipeRefreshLay
                         loadingDialog.dismiss();
                         swipeLayout.setRefreshing(false);
                         OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
-                        Logger.logJson("HistoryBillActivity", oriBean.getBizContent(), "分期列表");
                         if (oriBean != null && oriBean.getBizContent() != null) {
+                            Logger.logJson("HistoryBillActivity", oriBean.getBizContent(), "分期列表");
                             StageListBean listBean = JsonUtils.fromJson(oriBean.getBizContent(), StageListBean.class);
                             // The progress bar and list change only when the nested bizContent
                             // parses into a bean with a non-null list; otherwise the previous

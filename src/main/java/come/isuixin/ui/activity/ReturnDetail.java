@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import come.isuixin.MyApp;
 import come.isuixin.R;
 import come.isuixin.model.AppConstants;
 import come.isuixin.model.bean.OriBean;
@@ -196,7 +197,7 @@ public class ReturnDetail extends BaseActivity {
     private void showDetail(ReturnDetailBean detailBean) {
         if (detailBean != null) {
             ReturnDetailBean.GoodsBean goods = detailBean.getGoods();
-            Glide.with(this)//
+            Glide.with(MyApp.getContext())//
                     .load(goods.getMainImgInfoDto().getAddress())//
                     .into(img);
             detailPhonename.setText(goods.getGoodsName());
