@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,6 +108,21 @@ public class OrderPayTest {
     }
 
     @Test
+    public void creditResultOpensConfirmOrderOnceAfterLeavingDetails() {
+        TestSupport.logIn(newUser());
+        placeOrder("2003");
+        ActivityController<BusinessDetailsActivity> details = Robolectric.buildActivity(BusinessDetailsActivity.class,
+                new Intent(app, BusinessDetailsActivity.class).putExtra("GoodsId", "2003")).setup();
+        TestSupport.settle();
+        details.pause().stop().restart().start().resume();
+
+        comeBackFromCreditService(details.get());
+
+        assertEquals(ConfirmOrderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void creditAuthorisationRefusedShowsMessageOrFailedPage() {
         TestSupport.logIn("13800000002");
         placeOrder("2003");
@@ -164,6 +180,17 @@ public class OrderPayTest {
         JsonObject order = biz(gateway("authorized.order.detail", "{\"orderId\":\"" + orderNo + "\"}"));
         assertEquals("赵六", order.get("linkMan").getAsString());
         assertEquals(1, order.get("hasPayTimes").getAsInt());
+    }
+
+    @Test
+    public void contactThatFindsNoRowLeavesTheContactEmpty() {
+        TestSupport.logIn(newUser());
+        ConfirmOrderActivity confirm = confirmOrder(creditChecked(placeOrder("2004")));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(confirm, R.id.ll_contacts);
+        Uri gone = Uri.parse("content://" + ContactsContract.AUTHORITY + "/data/phones/2");
+        shadowOf(confirm).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(gone));
+        assertEquals("", text(confirm, R.id.contact_name));
     }
 
     @Test
@@ -369,7 +396,7 @@ public class OrderPayTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER});
-            cursor.addRow(new Object[]{uri.getQueryParameter("name"), uri.getQueryParameter("number")});
+            if (uri.getQuery() != null) cursor.addRow(new Object[]{uri.getQueryParameter("name"), uri.getQueryParameter("number")});
             return cursor;
         }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +53,7 @@ import come.isuixin.ui.activity.OrderDetailActivity;
 import come.isuixin.ui.activity.PayActivity;
 import come.isuixin.ui.activity.PdfActivity;
 import come.isuixin.ui.activity.ReturnDetail;
+import come.isuixin.ui.activity.SouQCallBackActivity;
 import come.isuixin.ui.activity.StageBillActivity;
 import come.isuixin.ui.activity.StageBillDetail;
 import come.isuixin.ui.activity.WebViewActivity;
@@ -60,6 +63,7 @@ import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +108,20 @@ public class OrdersBillsTest {
         click(orders.findViewById(R.id.ll_over));
         assertTrue(orderNos(orders(orders, 2)).contains("10005"));
         assertEquals("已取消", text(row(orders, 2, "10005"), R.id.state));
+    }
+
+    @Test
+    public void bindMessageShowsOnceThoughTheOrderListComesBack() {
+        TestSupport.logIn(ZHANG);
+        String refused = "{\"code\":\"40016\",\"bizContent\":\"{\\\"bindCode\\\":\\\"2\\\",\\\"bindMsg\\\":\\\"您有订单未完成\\\"}\"}";
+        ActivityController<OrderActivity> orders = Robolectric.buildActivity(OrderActivity.class,
+                new Intent(app(), OrderActivity.class).putExtra("huojian_result", refused)).setup();
+        TestSupport.settle();
+        assertEquals("您有订单未完成", text(ShadowDialog.getShownDialogs().get(0), R.id.dialog_des));
+        ShadowDialog.reset();
+        orders.pause().stop().restart().start().resume();
+        TestSupport.settle();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) assertNull(shown.findViewById(R.id.dialog_des));
     }
 
     @Test
@@ -178,6 +196,8 @@ public class OrdersBillsTest {
         Intent credit = clickFor(toCertify, null);
         assertEquals("isuixin://zmauth/callback?orderNo=ZM9002", credit.getDataString());
         assertEquals("9002", PrefsUtils.get("orderId", ""));
+        Robolectric.buildActivity(SouQCallBackActivity.class, credit).setup(); // the credit service comes back
+        next(ConfirmOrderActivity.class);
 
         // 11 without an emergency contact: 去授权 goes back to confirming the order
         View toAuthorize = row(orders, 0, "9003").findViewById(R.id.renzheng);
@@ -234,6 +254,26 @@ public class OrdersBillsTest {
         Intent pdf = clickFor(detail.findViewById(R.id.service_protocal), PdfActivity.class);
         assertEquals(fms.getStringExtra("url"), pdf.getStringExtra("url"));
         assertEquals("10004", pdf.getStringExtra(ExtraKeys.ORDER_ID));
+    }
+
+    @Test
+    public void creditResultOpensConfirmOrderOnceAfterTheOrderDetailCameBack() {
+        String orderNo = newOrder(TestSupport.logIn("13900000013"), "2001");
+        PrefsUtils.put("orderId", orderNo);
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app(), OrderDetailActivity.class).putExtra("orderId", orderNo)).setup();
+        TestSupport.settle();
+        detail.pause().stop().restart().start().resume();
+        Robolectric.buildActivity(SouQCallBackActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("isuixin://zmauth/callback?orderNo=ZM" + orderNo))).setup();
+        next(ConfirmOrderActivity.class);
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void orderDetailWithoutAnOrderIdShowsNoOrder() {
+        OrderDetailActivity detail = open(new Intent(app(), OrderDetailActivity.class));
+        assertEquals("", text(detail, R.id.order_num));
     }
 
     @Test
@@ -361,6 +401,13 @@ public class OrdersBillsTest {
         assertEquals(7, rows.getCount());
         assertEquals(4, ((StageListBean.StageBean) rows.getItemAtPosition(6)).getStatus());
         assertEquals("", text(rows.getChildAt(6), R.id.time));
+    }
+
+    @Test
+    public void bigBillOfAnOrderWithNothingOutstandingOpens() {
+        TestSupport.logIn(ZHANG);
+        BigBillActivity big = open(new Intent(app(), BigBillActivity.class).putExtra("orderId", "10007"));
+        assertFalse(big.isFinishing());
     }
 
     // ------------------------------------------------------------------ 6 buyout
