@@ -401,6 +401,7 @@ public class BusinessDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
+                        ToastUtils.showToast(BusinessDetailsActivity.this, "网络异常，稍后再试");
                     }
 
                     @Override
