@@ -2,7 +2,10 @@ package come.isuixin.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 
 import authservice.CreditAuthService;
 
@@ -33,5 +36,17 @@ public class AuthFlowNavigator {
     public static void navigate(Context context, Dialog loadingDialog) {
         loadingDialog.dismiss();
         start(context);
+    }
+
+    /**
+     * Registers a receiver of the "com.zhima.orderNo" result that other apps cannot reach:
+     * RECEIVER_NOT_EXPORTED from API 33, below it the app's own signature permission.
+     */
+    public static void registerResultReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
     }
 }

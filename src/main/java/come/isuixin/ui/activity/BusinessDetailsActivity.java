@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -53,6 +52,7 @@ import come.isuixin.presenter.LocationHelper;
 import come.isuixin.ui.adapter.BusinessBannerAdapter;
 import come.isuixin.ui.myview.GifLoadingDialog;
 import come.isuixin.ui.myview.LoadingDialogFactory;
+import come.isuixin.util.AuthFlowNavigator;
 import come.isuixin.util.BitmapSplitter;
 import come.isuixin.util.ConfirmDialog;
 import come.isuixin.util.DensityUtil;
@@ -669,13 +669,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         receiverFilter.addAction("com.zhima.orderNo");
         //设置广播最高权限
         receiverFilter.setPriority(Integer.MAX_VALUE);
-        // RECEIVER_NOT_EXPORTED (from API 33) or, below it, the app's signature permission keeps
-        // broadcasts from other apps out of this receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(orderResultReceiver, receiverFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(orderResultReceiver, receiverFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        AuthFlowNavigator.registerResultReceiver(this, orderResultReceiver, receiverFilter);
 
         goodsId = getIntent().getStringExtra("GoodsId");
 

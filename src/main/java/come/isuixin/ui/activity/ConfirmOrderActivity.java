@@ -185,9 +185,6 @@ public class ConfirmOrderActivity extends BaseActivity {
 											Glide.with(MyApp.getContext()).load(orderDetail.getGoods().getMainImgInfoDto().getAddress()).into(img);
 										}
 
-									}
-
-									if (orderDetail.getGoods() != null) {
 										goodsName.setText(orderDetail.getGoods().getGoodsName());
 									}
 
@@ -344,9 +341,6 @@ public class ConfirmOrderActivity extends BaseActivity {
 											Glide.with(MyApp.getContext()).load(orderDetail.getGoods().getMainImgInfoDto().getAddress()).into(img);
 										}
 
-									}
-
-									if (orderDetail.getGoods() != null) {
 										goodsName.setText(orderDetail.getGoods().getGoodsName());
 									}
 

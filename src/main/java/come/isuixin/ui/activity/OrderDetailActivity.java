@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -923,13 +922,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
         orderFilter.addAction("com.zhima.orderNo");
         // Priority only affects ordered broadcasts. For a normal broadcast it has no effect.
         orderFilter.setPriority(Integer.MAX_VALUE);
-        // The flagged overload exists only from API 33. RECEIVER_NOT_EXPORTED keeps broadcasts
-        // from other apps out of this receiver; below 33 the app's signature permission does.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(orderResultReceiver, orderFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(orderResultReceiver, orderFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        AuthFlowNavigator.registerResultReceiver(this, orderResultReceiver, orderFilter);
     }
 
 

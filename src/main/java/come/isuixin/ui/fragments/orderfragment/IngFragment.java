@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -27,6 +26,7 @@ import come.isuixin.ui.activity.SouQFailedActivity;
 import come.isuixin.ui.adapter.OrderAdapter;
 import come.isuixin.ui.fragments.cardfragment.BaseCardFragment;
 import come.isuixin.ui.myview.GifLoadingDialog;
+import come.isuixin.util.AuthFlowNavigator;
 import come.isuixin.util.ConfirmDialog;
 import come.isuixin.util.EmptyViewHelper;
 import come.isuixin.util.JsonUtils;
@@ -127,13 +127,7 @@ public class IngFragment extends BaseCardFragment implements SwipeRefreshLayout.
         intentFilter = new IntentFilter();
         intentFilter.addAction("com.zhima.orderNo");
         intentFilter.setPriority(Integer.MAX_VALUE);
-        // RECEIVER_NOT_EXPORTED (from API 33) or, below it, the app's signature permission keeps
-        // broadcasts from other apps out of this receiver.
-        if (Build.VERSION.SDK_INT >= 33) {
-            activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            activity.registerReceiver(receiver, intentFilter, activity.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        AuthFlowNavigator.registerResultReceiver(activity, receiver, intentFilter);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
