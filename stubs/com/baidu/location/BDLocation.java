@@ -1,13 +1,13 @@
 // Stand-in for the Baidu location SDK (com.baidu.location; not served by any registry here):
-// one location result, with members named as the app's (obfuscated) callers name them.
+// one location result.
 package com.baidu.location;
 
 public class BDLocation {
 
     /** Result code of a located fix. */
-    static final int LOCATED = 161;
+    public static final int TypeNetWorkLocation = 161;
     /** Result code when no location could be had. */
-    static final int NOT_LOCATED = 167;
+    public static final int TypeServerError = 167;
 
     private final int locType;
     private final String addrStr;
@@ -24,24 +24,24 @@ public class BDLocation {
     }
 
     /** Result code: 161 when located, 167 when not. */
-    public int n() {
+    public int getLocType() {
         return locType;
     }
 
     /** Full address text. */
-    public String r() {
+    public String getAddrStr() {
         return addrStr;
     }
 
-    public String s() {
+    public String getProvince() {
         return province;
     }
 
-    public String t() {
+    public String getCity() {
         return city;
     }
 
-    public String u() {
+    public String getDistrict() {
         return district;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the Baidu location SDK (com.baidu.location; not served by any registry here):
-// the options the app sets on the client (setter names as the app's obfuscated callers spell
-// them). The stand-in client only keeps them.
+// the options the app sets on the client. The stand-in client only keeps them.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -23,62 +22,62 @@ public class LocationClientOption {
     boolean needAltitude;
 
     /** Location mode. */
-    public void a(LocationMode mode) {
+    public void setLocationMode(LocationMode mode) {
         this.mode = mode;
     }
 
     /** Coordinate type, e.g. "bd09ll". */
-    public void a(String coorType) {
+    public void setCoorType(String coorType) {
         this.coorType = coorType;
     }
 
     /** Scan interval in ms. */
-    public void a(int scanSpan) {
+    public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
 
     /** Whether the address is wanted. */
-    public void a(boolean needAddress) {
+    public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
 
     /** Open the GPS. */
-    public void b(boolean openGps) {
+    public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
     }
 
     /** Notify on each GPS fix. */
-    public void c(boolean locationNotify) {
+    public void setLocationNotify(boolean locationNotify) {
         this.locationNotify = locationNotify;
     }
 
     /** Device direction wanted. */
-    public void d(boolean needDeviceDirect) {
+    public void setNeedDeviceDirect(boolean needDeviceDirect) {
         this.needDeviceDirect = needDeviceDirect;
     }
 
     /** Location description wanted. */
-    public void e(boolean needLocationDescribe) {
+    public void setIsNeedLocationDescribe(boolean needLocationDescribe) {
         this.needLocationDescribe = needLocationDescribe;
     }
 
     /** Altitude wanted. */
-    public void f(boolean needAltitude) {
+    public void setIsNeedAltitude(boolean needAltitude) {
         this.needAltitude = needAltitude;
     }
 
     /** Nearby points of interest wanted. */
-    public void g(boolean needPoiList) {
+    public void setIsNeedLocationPoiList(boolean needPoiList) {
         this.needPoiList = needPoiList;
     }
 
     /** Ignore cache exceptions. */
-    public void h(boolean ignoreCacheException) {
+    public void SetIgnoreCacheException(boolean ignoreCacheException) {
         this.ignoreCacheException = ignoreCacheException;
     }
 
     /** Keep the service when the process is killed. */
-    public void i(boolean ignoreKillProcess) {
+    public void setIgnoreKillProcess(boolean ignoreKillProcess) {
         this.ignoreKillProcess = ignoreKillProcess;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.interfaces.IPickerViewData;
 
 public class WheelView extends NumberPicker {
@@ -30,12 +31,12 @@ public class WheelView extends NumberPicker {
     }
 
     /** Shows the adapter's items and selects the first. An empty adapter shows one blank row. */
-    public void setAdapter(com.contrarywind.a.a adapter) {
-        int count = adapter == null ? 0 : adapter.a();
+    public void setAdapter(WheelAdapter adapter) {
+        int count = adapter == null ? 0 : adapter.getItemsCount();
         String[] texts = new String[Math.max(count, 1)];
         texts[0] = "";
         for (int i = 0; i < count; i++) {
-            Object item = adapter.a(i);
+            Object item = adapter.getItem(i);
             texts[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText()
                     : String.valueOf(item);
         }

@@ -19,7 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.baidu.location.g_2;
+import com.baidu.location.LocationClient;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -243,8 +243,8 @@ public class OrderPayTest {
 
         // leaving the page stops locating
         Robolectric.buildActivity(EditAddress.class).setup().pause().stop();
-        g_2 client = ReflectionHelpers.getField(((MyApp) app).locationHelper, "client");
-        assertFalse(client.b());
+        LocationClient client = ReflectionHelpers.getField(((MyApp) app).locationHelper, "client");
+        assertFalse(client.isStarted());
     }
 
     @Test

@@ -2,22 +2,24 @@ package come.isuixin.presenter;
 
 import android.content.Context;
 
-import com.baidu.location.b_2;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 
 /**
  * Holds one client, built at construction with the default option. start and stop share one lock.
  */
 public class LocationHelper {
     // 定位相关
-    private com.baidu.location.g_2 client = null;
-    private com.baidu.location.LocationClientOption option, defaultOption;
+    private LocationClient client = null;
+    private LocationClientOption option, defaultOption;
     private Object lock = new Object();
 
     public LocationHelper(final Context context) {
         synchronized (lock) {
             if (client == null) {
-                client = new com.baidu.location.g_2(context);
-                client.a(createDefaultOption()); // 配置option
+                client = new LocationClient(context);
+                client.setLocOption(createDefaultOption()); // 配置option
             }
         }
     }
@@ -26,24 +28,24 @@ public class LocationHelper {
      * 默认的定位参数
      */
 
-    public com.baidu.location.LocationClientOption createDefaultOption() {
+    public LocationClientOption createDefaultOption() {
         // Built once and cached. Later calls return the same object, so changing it changes the
         // default. Coordinates are requested as "bd09ll".
         if (defaultOption == null) {
-            defaultOption = new com.baidu.location.LocationClientOption();
-            defaultOption.a(com.baidu.location.LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式
-            defaultOption.a("bd09ll");//设置返回经纬度坐标类型
-            defaultOption.a(3000);
-            defaultOption.a(true);
-            defaultOption.e(true);
-            defaultOption.d(false);
-            defaultOption.c(false);
-            defaultOption.i(true);
-            defaultOption.e(true);
-            defaultOption.g(true);
-            defaultOption.h(false);
-            defaultOption.b(true);
-            defaultOption.f(false);
+            defaultOption = new LocationClientOption();
+            defaultOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式
+            defaultOption.setCoorType("bd09ll");//设置返回经纬度坐标类型
+            defaultOption.setScanSpan(3000);
+            defaultOption.setIsNeedAddress(true);
+            defaultOption.setIsNeedLocationDescribe(true);
+            defaultOption.setNeedDeviceDirect(false);
+            defaultOption.setLocationNotify(false);
+            defaultOption.setIgnoreKillProcess(true);
+            defaultOption.setIsNeedLocationDescribe(true);
+            defaultOption.setIsNeedLocationPoiList(true);
+            defaultOption.SetIgnoreCacheException(false);
+            defaultOption.setOpenGps(true);
+            defaultOption.setIsNeedAltitude(false);
         }
         return defaultOption;
     }
@@ -51,24 +53,24 @@ public class LocationHelper {
     /**
      * 设置定位参数，定位已启动时先停止再更新option
      */
-    public boolean setOption(com.baidu.location.LocationClientOption option) {
-        // A null option is ignored. When b() is true, d() is called before the new option is
+    public boolean setOption(LocationClientOption option) {
+        // A null option is ignored. When the client is started, it is stopped before the new option is
         // applied, using the same check as stop.
         if (option != null) {
-            if (client.b()) {
-                client.d();
+            if (client.isStarted()) {
+                client.stop();
             }
             this.option = option;
-            client.a(option);
+            client.setLocOption(option);
         }
         return false;
     }
 
-    public boolean registerListener(b_2 listener) {
+    public boolean registerListener(BDAbstractLocationListener listener) {
         boolean isSuccess = false;
         // Returns true only when a non-null listener was passed on.
         if (listener != null) {
-            client.a(listener);
+            client.registerLocationListener(listener);
             isSuccess = true;
         }
         return isSuccess;
@@ -76,25 +78,25 @@ public class LocationHelper {
 
     public void start() {
         synchronized (lock) {
-            // c() runs only while b() is false. stop mirrors this, calling d() only while b() is
-            // true.
-            if (client != null && !client.b()) {
-                client.c();
+            // start() runs only while the client is not started. stop mirrors this, stopping only a
+            // started client.
+            if (client != null && !client.isStarted()) {
+                client.start();
             }
         }
     }
 
     public void stop() {
         synchronized (lock) {
-            if (client != null && client.b()) {
-                client.d();
+            if (client != null && client.isStarted()) {
+                client.stop();
             }
         }
     }
 
-    public void unregisterListener(b_2 listener) {
+    public void unregisterListener(BDAbstractLocationListener listener) {
         if (listener != null) {
-            client.b(listener);
+            client.unRegisterLocationListener(listener);
         }
     }
 }

@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.b_2;
+import com.baidu.location.BDAbstractLocationListener;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.Glide;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -174,13 +174,13 @@ public class BusinessDetailsActivity extends BaseActivity {
     private LocationHelper locationService;
     public String location = "";//地理位置
 
-    private b_2 locationListener = new b_2() {
+    private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
-        public void a(BDLocation location) {
-            if (location == null || location.n() == 167)
+        public void onReceiveLocation(BDLocation location) {
+            if (location == null || location.getLocType() == BDLocation.TypeServerError)
                 return;
             StringBuffer sb = new StringBuffer(256);
-            sb.append(location.r());
+            sb.append(location.getAddrStr());
             BusinessDetailsActivity.this.location = sb.toString();
         }
 

@@ -15,8 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.location.BDLocation;
-import com.baidu.location.b_2;
-import com.bigkoo.pickerview.d.d;
+import com.baidu.location.BDAbstractLocationListener;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.reflect.TypeToken;
 
 import come.isuixin.MyApp;
@@ -102,9 +104,9 @@ public class EditAddress extends BaseActivity {
   }
 
   private void showCityPicker() {
-    com.bigkoo.pickerview.f.b cityPickerView =
-        new com.bigkoo.pickerview.b.a(EditAddress.this, new d() {
-          @Override public void a(int options1, int options2, int options3, View v) {
+    OptionsPickerView cityPickerView =
+        new OptionsPickerBuilder(EditAddress.this, new OnOptionsSelectListener() {
+          @Override public void onOptionsSelect(int options1, int options2, int options3, View v) {
             // Produces "province city district " with a trailing space. fillAddressFromPerson
             // later splits a saved address on whitespace, which yields these three parts first.
             String tx = cityBeans.get(options1).getPickerViewText()
@@ -115,10 +117,14 @@ public class EditAddress extends BaseActivity {
                 + " ";
             shAddress.setText(tx);
           }
-        }).a("城市选择").b(0xFF000000).c(0xFF000000).a(20).a();
+        }).setTitleText("城市选择")
+            .setDividerColor(0xFF000000)
+            .setTextColorCenter(0xFF000000)
+            .setContentTextSize(20)
+            .build();
 
-    cityPickerView.a(cityBeans, cityNames, districtNames);
-    cityPickerView.d();
+    cityPickerView.setPicker(cityBeans, cityNames, districtNames);
+    cityPickerView.show();
   }
 
   /**
@@ -220,19 +226,19 @@ public class EditAddress extends BaseActivity {
     dialog.dismiss();
   }
 
-  private b_2 locationListener = new b_2() {
-    @Override public void a(BDLocation location) {
-      if (location != null && location.n() != 167) {
-        if (!TextUtils.isEmpty(location.s())
-            && !TextUtils.isEmpty(location.t())
-            && !TextUtils.isEmpty(location.u())) {
+  private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
+    @Override public void onReceiveLocation(BDLocation location) {
+      if (location != null && location.getLocType() != BDLocation.TypeServerError) {
+        if (!TextUtils.isEmpty(location.getProvince())
+            && !TextUtils.isEmpty(location.getCity())
+            && !TextUtils.isEmpty(location.getDistrict())) {
           // Stored only when all three parts are non-empty. Otherwise the address is cleared, so
           // refreshLocation shows the hint instead of a partial region.
-          locatedAddress = location.s()
+          locatedAddress = location.getProvince()
               + " "
-              + location.t()
+              + location.getCity()
               + " "
-              + location.u()
+              + location.getDistrict()
               + " ";
         } else {
           locatedAddress = "";

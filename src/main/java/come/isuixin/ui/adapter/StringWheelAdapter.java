@@ -1,13 +1,13 @@
 package come.isuixin.ui.adapter;
 
-import com.contrarywind.a.a;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
 /**
  * Shows a list of strings; the list is kept by reference, not copied.
  */
-public class StringWheelAdapter implements a {
+public class StringWheelAdapter implements WheelAdapter {
 
     private List<String> items;
 
@@ -16,12 +16,12 @@ public class StringWheelAdapter implements a {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 
     @Override
-    public Object a(int index) {
+    public Object getItem(int index) {
         return items.get(index);
     }
 

@@ -6,14 +6,17 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
+
 import come.isuixin.R;
 import come.isuixin.util.DensityUtil;
 
 /**
  * Custom refresh header just like the one used as JD
  */
-public class JdRefreshHeaderView extends RelativeLayout implements com.aspsine.swipetoloadlayout.d,
-        com.aspsine.swipetoloadlayout.e {
+public class JdRefreshHeaderView extends RelativeLayout implements SwipeRefreshTrigger,
+        SwipeTrigger {
     /**
      * The animation is taken from the ivRefresh background in onFinishInflate. Every method that
      * uses it needs inflation to have finished first.
@@ -38,7 +41,7 @@ public class JdRefreshHeaderView extends RelativeLayout implements com.aspsine.s
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The animation is started only if it is not already running, so a running one is not
         // restarted.
         if (!animation.isRunning()) {
@@ -47,29 +50,29 @@ public class JdRefreshHeaderView extends RelativeLayout implements com.aspsine.s
     }
 
     @Override
-    public void a(int i, boolean b, boolean b1) {
+    public void onMove(int y, boolean isComplete, boolean automatic) {
 
     }
 
     @Override
-    public void b() {
+    public void onPrepare() {
 
     }
 
     @Override
-    public void c() {
+    public void onRelease() {
         if (!animation.isRunning()) {
             animation.start();
         }
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
 
     }
 
     @Override
-    public void e() {
+    public void onReset() {
         animation.stop();
     }
 

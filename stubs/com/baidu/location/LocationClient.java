@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK's client (com.baidu.location; not served by any registry
-// here), named g_2 as the app's callers name it. A device stand-in: on start it reports one
+// here). A device stand-in: on start it reports one
 // result to the registered listeners on the main thread. The place comes from the Java system
 // property isuixin.location, "province,city,district,address" (locType 161); without it the
 // result is a failure (locType 167, no place).
@@ -12,11 +12,11 @@ import android.os.Looper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class g_2 {
+public class LocationClient {
 
     static final String PLACE_PROPERTY = "isuixin.location";
 
-    private final List<b_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<BDAbstractLocationListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private LocationClientOption option;
     private volatile boolean started;
@@ -28,53 +28,53 @@ public class g_2 {
                 return;
             }
             BDLocation location = readPlace();
-            for (b_2 listener : listeners) {
-                listener.a(location);
+            for (BDAbstractLocationListener listener : listeners) {
+                listener.onReceiveLocation(location);
             }
         }
     };
 
-    public g_2(Context context) {
+    public LocationClient(Context context) {
     }
 
     /** Sets the location option. */
-    public void a(LocationClientOption option) {
+    public void setLocOption(LocationClientOption option) {
         this.option = option;
     }
 
     /** Whether the client is started. */
-    public boolean b() {
+    public boolean isStarted() {
         return started;
     }
 
     /** Starts locating; one result is posted to the listeners. */
-    public void c() {
+    public void start() {
         started = true;
         main.post(report);
     }
 
     /** Stops locating; a result not yet delivered is dropped. */
-    public void d() {
+    public void stop() {
         started = false;
         main.removeCallbacks(report);
     }
 
     /** Registers a listener. */
-    public void a(b_2 listener) {
+    public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     /** Unregisters a listener. */
-    public void b(b_2 listener) {
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
         listeners.remove(listener);
     }
 
     private static BDLocation readPlace() {
         String place = System.getProperty(PLACE_PROPERTY);
         if (place == null || place.trim().isEmpty()) {
-            return new BDLocation(BDLocation.NOT_LOCATED, null, null, null, null);
+            return new BDLocation(BDLocation.TypeServerError, null, null, null, null);
         }
         String[] parts = place.split(",", 4);
         String province = part(parts, 0);
@@ -85,7 +85,7 @@ public class g_2 {
             address = (province == null ? "" : province) + (city == null ? "" : city)
                     + (district == null ? "" : district);
         }
-        return new BDLocation(BDLocation.LOCATED, province, city, district, address);
+        return new BDLocation(BDLocation.TypeNetWorkLocation, province, city, district, address);
     }
 
     private static String part(String[] parts, int i) {

@@ -1,12 +1,12 @@
 // Stand-in for the contrarywind WheelView library (com.contrarywind; not served by any registry
-// here): the adapter a WheelView reads its items from, named a as the app's callers name it.
-package com.contrarywind.a;
+// here): the adapter a WheelView reads its items from.
+package com.contrarywind.adapter;
 
-public interface a {
+public interface WheelAdapter {
 
     /** Number of items. */
-    int a();
+    int getItemsCount();
 
     /** The item at index; its toString() is shown. */
-    Object a(int index);
+    Object getItem(int index);
 }

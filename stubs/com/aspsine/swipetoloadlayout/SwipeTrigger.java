@@ -1,21 +1,21 @@
 // Stand-in for the SwipeToLoadLayout library (com.aspsine.swipetoloadlayout; not served by any
-// registry here): the swipe callbacks a header implements, named e as the app's callers name it.
+// registry here): the swipe callbacks a header implements.
 package com.aspsine.swipetoloadlayout;
 
-public interface e {
+public interface SwipeTrigger {
 
     /** The header moved to offset y; whether the refresh is done; whether it moves automatically. */
-    void a(int y, boolean isComplete, boolean automatic);
+    void onMove(int y, boolean isComplete, boolean automatic);
 
     /** A swipe is about to start. */
-    void b();
+    void onPrepare();
 
     /** The swipe was released. */
-    void c();
+    void onRelease();
 
     /** The refresh completed. */
-    void d();
+    void onComplete();
 
     /** The header went back to rest. */
-    void e();
+    void onReset();
 }

@@ -1,9 +1,9 @@
 // Stand-in for the SwipeToLoadLayout library (com.aspsine.swipetoloadlayout; not served by any
-// registry here): the refresh trigger a header implements, named d as the app's callers name it.
+// registry here): the refresh trigger a header implements.
 package com.aspsine.swipetoloadlayout;
 
-public interface d {
+public interface SwipeRefreshTrigger {
 
     /** The refresh starts. */
-    void a();
+    void onRefresh();
 }
