@@ -1,6 +1,6 @@
 // Stand-in for the XRecyclerView library's refresh header (com.jcodecraeer.xrecyclerview; not
 // served by any registry here): a LinearLayout whose height follows the pull. The app's
-// MyRefreshHeader overrides every method; a() is the release action (true when a refresh starts).
+// MyRefreshHeader overrides every method.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -32,7 +32,7 @@ public class ArrowRefreshHeader extends LinearLayout {
     }
 
     /** Release action: starts refreshing when released while showing; otherwise hides. */
-    public boolean a() {
+    public boolean releaseAction() {
         if (state == STATE_RELEASE_TO_REFRESH) {
             setState(STATE_REFRESHING);
             return true;

@@ -1,6 +1,6 @@
 // Stand-in for android-gif-drawable's GifDrawable (pl.droidsonroids.gif; the served package loads
 // an Android-only native library and cannot run on the JVM): shows the resource's first frame as
-// a still bitmap. start/stop only track the running flag; a(int) is the loop count.
+// a still bitmap. start/stop only track the running flag.
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
@@ -20,7 +20,7 @@ public class GifDrawable extends BitmapDrawable implements Animatable {
     }
 
     /** Sets the loop count. */
-    public void a(int loopCount) {
+    public void setLoopCount(int loopCount) {
         this.loopCount = loopCount;
     }
 

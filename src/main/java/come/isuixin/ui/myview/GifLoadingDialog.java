@@ -33,7 +33,7 @@ public class GifLoadingDialog extends Dialog
         gifDrawable = null;
         try {
             gifDrawable = new GifDrawable(context.getResources(), R.drawable.loading1);
-            gifDrawable.a(1000);
+            gifDrawable.setLoopCount(1000);
             gifView.setBackground(gifDrawable);
         } catch (IOException e) {
             e.printStackTrace();

@@ -80,7 +80,7 @@ public class MyRefreshHeader extends ArrowRefreshHeader {
     }
 
     @Override
-    public boolean a() {
+    public boolean releaseAction() {
         boolean isOnRefresh = false;
         int height = getVisibleHeight();
         if (getVisibleHeight() > refreshHeight && state < STATE_REFRESHING) {

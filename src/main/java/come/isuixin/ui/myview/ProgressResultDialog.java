@@ -51,7 +51,7 @@ public class ProgressResultDialog extends Dialog
         gifDrawable = null;
         try {
             gifDrawable = new GifDrawable(context.getResources(), R.drawable.loading);
-            gifDrawable.a(1000);
+            gifDrawable.setLoopCount(1000);
             gifView.setBackground(gifDrawable);
         } catch (IOException e) {
             e.printStackTrace();
