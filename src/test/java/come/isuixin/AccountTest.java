@@ -78,7 +78,7 @@ public class AccountTest {
         TestSupport.settle();
         assertNull(shadowOf(login).getNextStartedActivity());
         click(login, R.id.protocal);
-        assertEquals(AppConstants.secretKey + "service.html", shadowOf(login).getNextStartedActivity().getStringExtra("from"));
+        assertEquals(AppConstants.websiteUrl + "service.html", shadowOf(login).getNextStartedActivity().getStringExtra("from"));
 
         type(login, R.id.edit_phone_number, "13800000041");
         assertEquals("138 0000 0041", text(login, R.id.edit_phone_number));
@@ -174,7 +174,7 @@ public class AccountTest {
         String[] pages = {"sjaq.html", "understand.html", "after_sale.html", "expire.html"};
         for (int i = 0; i < rows.length; i++) {
             click(help, rows[i]);
-            assertEquals(AppConstants.secretKey + pages[i], shadowOf(help).getNextStartedActivity().getStringExtra("from"));
+            assertEquals(AppConstants.websiteUrl + pages[i], shadowOf(help).getNextStartedActivity().getStringExtra("from"));
         }
         type(help, R.id.edit_phone_number, "13800000044");
         click(help, R.id.submit);
@@ -191,7 +191,7 @@ public class AccountTest {
     @Test
     public void webPageLoadsFromTheSiteAndItsBridgeOpensScreens() {
         token().clearToken();
-        String page = AppConstants.secretKey + "activity.html";
+        String page = AppConstants.websiteUrl + "activity.html";
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(app(), WebViewActivity.class).putExtra("from", page)).setup().get();
         assertEquals(page, shadowOf(web.webView).getLastLoadedUrl());

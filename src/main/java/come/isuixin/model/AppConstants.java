@@ -7,12 +7,12 @@ import come.isuixin.util.Md5Utils;
 import java.util.Date;
 
 /**
- * Keys and launchTime are evaluated once, when this class is first loaded, so launchTime is that
- * moment, not process start.
+ * The addresses and launchTime are evaluated once, when this class is first loaded, so launchTime
+ * is that moment, not process start.
  */
 public class AppConstants {
-    public static final String apiKey = ApiUrls.getGatewayUrl();
-    public static final String secretKey = ApiUrls.getWebsiteUrl();
+    public static final String gatewayUrl = ApiUrls.getGatewayUrl();
+    public static final String websiteUrl = ApiUrls.getWebsiteUrl();
     public static final Object versionKey = "ANDROID_VERSION";
     public static String autoUpdateKey = "auto_update";
     //记录app开启时间

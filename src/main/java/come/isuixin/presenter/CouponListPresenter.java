@@ -49,7 +49,7 @@ public class CouponListPresenter extends BasePresenter {
         map.put("status", "0");
         OkHttpUtils
                 .get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.conpon.mine.list")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -41,7 +41,7 @@ public class GoodsPresenter extends BasePresenter {
         // The request sends an empty bizContent and signs that same empty string. The two values
         // must change together.
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.brand.list")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -79,7 +79,7 @@ public class GoodsPresenter extends BasePresenter {
         if(!TextUtils.isEmpty(brandId)) //品牌
             map.put("brandId",brandId);
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "CN.AISUIXIN.API.GOODSINFO.QUERY.CODE")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -341,7 +341,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
         bizMap.put("goodsName", goodsName);
         bizMap.put("selesAttributes", JsonUtils.toJson(selectedParams));
         bizMap.put("leaseTerm", leaseTerm);
-        Logger.log("重新提交：", AppConstants.apiKey +
+        Logger.log("重新提交：", AppConstants.gatewayUrl +
                 "?channelCode=ltzs" +
                 "&method=CN.AISUIXIN.API.GOODSINFO.GET.CODE" +
                 "&timestamp=" + AppConstants.launchTime +
@@ -349,7 +349,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
                 "&bizContent=" + JsonUtils.toJson(bizMap));
         // sign and bizContent are both serialized from bizMap in this chain, so every entry must
         // be put before it.
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "CN.AISUIXIN.API.GOODSINFO.GET.CODE")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -443,7 +443,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
                     // couponId is always sent, as an empty string when there is no coupon.
                     bizMap.put("couponId", coupon != null ? coupon.getCouponId() : "");
                     // Unlike the goods query, order creation also sends the user token.
-                    OkHttpUtils.get().url(AppConstants.apiKey)
+                    OkHttpUtils.get().url(AppConstants.gatewayUrl)
                             .addParams("channelCode", "ltzs")
                             .addParams("method", "cn.aisuixin.api.authorized.order.insert")
                             .addParams("timestamp", AppConstants.launchTime)
@@ -499,7 +499,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
                 break;
             case R.id.rl_ywbz:
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("from", AppConstants.secretKey + "accident.html");
+                intent.putExtra("from", AppConstants.websiteUrl + "accident.html");
                 context.startActivity(intent);
                 break;
         }

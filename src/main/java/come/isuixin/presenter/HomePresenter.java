@@ -42,7 +42,7 @@ public class HomePresenter extends BasePresenter {
         bizMap.put("featureMarkType", "1");
         bizMap.put("channelCode", "APP");
 
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.homepage.data")
                 .addParams("timestamp", AppConstants.launchTime)

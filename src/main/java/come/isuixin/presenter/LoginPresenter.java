@@ -45,7 +45,7 @@ public class LoginPresenter extends BasePresenter {
 
         map.put("mobile", mobile);
         OkHttpUtils
-                .get().url(AppConstants.apiKey
+                .get().url(AppConstants.gatewayUrl
         )
                 .addParams("channelCode", "ltzs")
 
@@ -97,7 +97,7 @@ public class LoginPresenter extends BasePresenter {
         // login.
         map.put("inletCode", VersionUpdateUtil.getChannelName(context));
         OkHttpUtils
-                .get().url(AppConstants.apiKey
+                .get().url(AppConstants.gatewayUrl
         )
                 .addParams("channelCode", "ltzs")
 

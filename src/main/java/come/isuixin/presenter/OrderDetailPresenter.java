@@ -50,7 +50,7 @@ public class OrderDetailPresenter extends BasePresenter {
 
             OkHttpUtils
                     .get()
-                    .url(AppConstants.apiKey)
+                    .url(AppConstants.gatewayUrl)
                     .addParams("channelCode", "ltzs")
                     .addParams("method", "cn.aisuixin.api.authorized.order.detail")
                     .addParams("timestamp", AppConstants.launchTime)

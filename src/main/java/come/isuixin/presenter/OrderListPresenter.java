@@ -42,7 +42,7 @@ public class OrderListPresenter extends BasePresenter {
         String s = "0";
         Map paramsMap = new HashMap();
         paramsMap.put("status", s);
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.list")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -44,7 +44,7 @@ public class RentBillPresenter extends BasePresenter {
         loadingDialog.show();
         OkHttpUtils
                 .get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.rent.bill")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -104,7 +104,7 @@ public class RentBillPresenter extends BasePresenter {
 
         OkHttpUtils
                 .get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.rent.plan")
                 .addParams("timestamp", AppConstants.launchTime)

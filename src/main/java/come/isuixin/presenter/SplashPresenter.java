@@ -35,7 +35,7 @@ public class SplashPresenter extends BasePresenter {
         // empty string rather than a map.
         OkHttpUtils
                 .get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.startup.list")
                 .addParams("timestamp", AppConstants.launchTime)

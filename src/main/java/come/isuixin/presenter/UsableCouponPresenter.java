@@ -47,7 +47,7 @@ public class UsableCouponPresenter extends BasePresenter {
         loadingDialog.show();
         OkHttpUtils
                 .get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.conpon.useable.list")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -45,7 +45,7 @@ public class VerCodePresenter extends BasePresenter {
 
         map.put("mobile", phone);
         OkHttpUtils
-                .get().url(AppConstants.apiKey
+                .get().url(AppConstants.gatewayUrl
         )
                 .addParams("channelCode", "ltzs").addParams("method", "cn.aisuixin.api.verification.code").addParams("timestamp", AppConstants.launchTime)
                 .addParams("sign", AppConstants.sign(JsonUtils.toJson(map))).addParams("bizContent", JsonUtils.toJson(map))

@@ -144,7 +144,7 @@ public class AlipayManager {
         if (!TextUtils.isEmpty(couponId)) {
             parMap.put("couponId", couponId);
         }
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.alipay.getAppPaySign")
                 .addParams("timestamp", AppConstants.launchTime)

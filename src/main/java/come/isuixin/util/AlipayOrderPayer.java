@@ -123,7 +123,7 @@ public class AlipayOrderPayer {
         if (!TextUtils.isEmpty(couponId)) {
             parMap.put("couponId", couponId);
         }
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.alipay.app.pay")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -64,7 +64,7 @@ public class AuthorizeManager {
         String gsonStr = JsonUtils.toJson(map);
         // Everything is sent as GET query parameters, with timestamp taken from
         // AppConstants.launchTime.
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.create.freezesdk.apply")
                 .addParams("timestamp", AppConstants.launchTime)

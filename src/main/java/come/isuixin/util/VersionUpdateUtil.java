@@ -143,7 +143,7 @@ public class VersionUpdateUtil {
         Map<String, String> parMap = new HashMap();
         parMap.put("system", "0");// 操作系统 0：ANDROID 1：IOS
         parMap.put("build", getVersionCode());
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.version.check")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -190,7 +190,7 @@ public class VersionUpdateUtil {
         progressDialog.setTitle("正在下载...");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        String url = AppConstants.secretKey + "isx.apk";
+        String url = AppConstants.websiteUrl + "isx.apk";
         // If external storage is not mounted, nothing happens: no dialog and no download.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String path = Environment.getExternalStorageDirectory() + "/";

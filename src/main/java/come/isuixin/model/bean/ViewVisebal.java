@@ -450,7 +450,7 @@ public class ViewVisebal implements View.OnClickListener {
         params.put("orderId", mOrder.getOrderNo());
         // The sign is computed over the same JSON text that is sent as bizContent. If one is built
         // differently from the other, the two no longer match.
-        OkHttpUtils.get().url(AppConstants.apiKey).addParams("channelCode", "ltzs")
+        OkHttpUtils.get().url(AppConstants.gatewayUrl).addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.cancel")
                 .addParams("timestamp", AppConstants.launchTime)
                 .addParams("sign", AppConstants.sign(JsonUtils.toJson(params)))
@@ -490,7 +490,7 @@ public class ViewVisebal implements View.OnClickListener {
             return;
         }
         params.put("orderNo", mOrder.getOrderNo());
-        OkHttpUtils.get().url(AppConstants.apiKey).addParams("channelCode", "ltzs")
+        OkHttpUtils.get().url(AppConstants.gatewayUrl).addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.relation.check")
                 .addParams("timestamp", AppConstants.launchTime)
                 .addParams("sign", AppConstants.sign(JsonUtils.toJson(params)))
@@ -527,7 +527,7 @@ public class ViewVisebal implements View.OnClickListener {
      * Network errors show a message, and an unparseable body does nothing.
      */
     private void isBeyondTwo() {
-        OkHttpUtils.get().url(AppConstants.apiKey).addParams("channelCode", "ltzs")
+        OkHttpUtils.get().url(AppConstants.gatewayUrl).addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.count")
                 .addParams("timestamp", AppConstants.launchTime)
                 .addParams("sign", AppConstants.sign(""))

@@ -104,7 +104,7 @@ public class BigBillActivity extends BaseActivity {
         loadingDialog.show();
         // The sign is computed over the same JSON as bizContent, and both come from map, so any
         // entry added to map changes the signature as well.
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.rent.bill")
                 .addParams("timestamp", AppConstants.launchTime)

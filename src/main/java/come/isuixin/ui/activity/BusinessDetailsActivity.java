@@ -390,7 +390,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         map.put("goodsId", goodsId);
         Logger.log("未转URL=", "http://203.0.113.10:8081/api/gateway?channelCode=ltzs&method=CN.AISUIXIN.API.GOODSINFO.GET.CODE&timestamp=" + AppConstants.launchTime + "&sign=" + AppConstants.sign(JsonUtils.toJson(map)) + "&bizContent=" + JsonUtils.toJson(map));
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "CN.AISUIXIN.API.GOODSINFO.GET.CODE")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -437,7 +437,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         map.put("startPrice", "" + detailBean.getSkuInfoDto().getMarkerPrice(false));
         Logger.log("优惠券的startPrice=", "" + detailBean.getSkuInfoDto().getMarkerPrice(false));
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.conpon.list")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -746,7 +746,7 @@ public class BusinessDetailsActivity extends BaseActivity {
                 break;
             case R.id.ywbz:
                 Intent webIntent = new Intent(this, WebViewActivity.class);
-                webIntent.putExtra("from", AppConstants.secretKey + "accident.html");
+                webIntent.putExtra("from", AppConstants.websiteUrl + "accident.html");
                 startActivity(webIntent);
                 break;
             case R.id.place_order:

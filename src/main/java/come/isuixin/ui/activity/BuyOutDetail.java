@@ -136,7 +136,7 @@ public class BuyOutDetail extends BaseActivity {
         loadingDialog.show();
         String bizJson = JsonUtils.toJson(jsonRoot);
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.buyout")
                 .addParams("timestamp", AppConstants.launchTime)

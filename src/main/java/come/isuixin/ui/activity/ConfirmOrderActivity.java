@@ -153,7 +153,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		map.put("orderId", orderNo);
 
 		OkHttpUtils.get().
-				url(AppConstants.apiKey)
+				url(AppConstants.gatewayUrl)
 				.addParams("channelCode", "ltzs")
 				.addParams("method", "cn.aisuixin.api.authorized.order.detail")
 				.addParams("timestamp", AppConstants.launchTime)
@@ -307,7 +307,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		loadingDialog.show();
 
 		OkHttpUtils.get().
-				url(AppConstants.apiKey)
+				url(AppConstants.gatewayUrl)
 				.addParams("channelCode", "ltzs")
 				.addParams("method", "cn.aisuixin.api.authorized.order.detail")
 				.addParams("timestamp", AppConstants.launchTime)
@@ -519,7 +519,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 		loadingDialog.show();
 
 		OkHttpUtils.get().
-				url(AppConstants.apiKey)
+				url(AppConstants.gatewayUrl)
 				.addParams("channelCode", "ltzs")
 				.addParams("method", "cn.aisuixin.api.authorized.receive" +
 						".update")
@@ -818,7 +818,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 				if (orderDetail != null) {
 					intent = new Intent(this, WebViewActivity.class);
 					intent.putExtra("from",
-							AppConstants.secretKey + "agreement.html?orderNo=" + orderDetail.getOrderNo() + "&token=" +
+							AppConstants.websiteUrl + "agreement.html?orderNo=" + orderDetail.getOrderNo() + "&token=" +
 									TokenManager.getInstance(this).getToken());
 				}
 				if (intent != null) {

@@ -201,7 +201,7 @@ public class FmsInfo extends BaseActivity {
                 if (TextUtils.isEmpty(url)) {
                     intent = new Intent(FmsInfo.this, WebViewActivity.class);
                     extraKey = "from";
-                    extraValue = AppConstants.secretKey + "agreement.html?orderNo=" + orderId + "&token=" + TokenManager.getInstance(FmsInfo.this).getToken();
+                    extraValue = AppConstants.websiteUrl + "agreement.html?orderNo=" + orderId + "&token=" + TokenManager.getInstance(FmsInfo.this).getToken();
                 } else {
                     intent = new Intent(FmsInfo.this, PdfActivity.class);
                     intent.putExtra("url", url);
@@ -315,7 +315,7 @@ public class FmsInfo extends BaseActivity {
         parms.put("orderNo", orderId);
         parms.put("expressName", expressNameStr);
         parms.put("expressNo", expressNum.getText().toString());
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.return.submit")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -77,7 +77,7 @@ public class HelpCenterActivity extends BaseActivity {
         parames.put("mobileNo", mobileNo);
         parames.put("problem", problems);
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.problem.msg")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -136,21 +136,21 @@ public class HelpCenterActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.sjaq:
                 intent = new Intent(this, WebViewActivity.class);
-                // Each help entry opens WebViewActivity, passing AppConstants.secretKey plus a
+                // Each help entry opens WebViewActivity, passing AppConstants.websiteUrl plus a
                 // page name in the "from" extra.
-                intent.putExtra("from", AppConstants.secretKey + "sjaq.html");
+                intent.putExtra("from", AppConstants.websiteUrl + "sjaq.html");
                 break;
             case R.id.zqlj:
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("from", AppConstants.secretKey + "understand.html");
+                intent.putExtra("from", AppConstants.websiteUrl + "understand.html");
                 break;
             case R.id.shwx:
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("from", AppConstants.secretKey + "after_sale.html");
+                intent.putExtra("from", AppConstants.websiteUrl + "after_sale.html");
                 break;
             case R.id.dqlj:
                 intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("from", AppConstants.secretKey + "expire.html");
+                intent.putExtra("from", AppConstants.websiteUrl + "expire.html");
                 break;
             case R.id.iv_left:
                 finish();

@@ -80,7 +80,7 @@ public class HistoryBillActivity extends BaseActivity implements SwipeRefreshLay
         parames.put("keyWord", "1");
         loadingDialog.show();
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.rent.plan")
                 .addParams("timestamp", AppConstants.launchTime)

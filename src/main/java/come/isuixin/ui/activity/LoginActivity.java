@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
                 break;
             case R.id.protocal:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra("from", AppConstants.secretKey + "service.html");
+                intent.putExtra("from", AppConstants.websiteUrl + "service.html");
                 startActivity(intent);
                 break;
         }

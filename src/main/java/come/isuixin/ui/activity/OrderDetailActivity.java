@@ -224,7 +224,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
         map.put("orderNo", orderDetail.getOrderNo());
         OkHttpUtils
                 .get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.relation.check")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -380,7 +380,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
         map.put("orderId", orderDetail.getOrderNo());
         OkHttpUtils
                 .get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.cancel")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -814,7 +814,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
     private void queryOrderCount() {
         OkHttpUtils
                 .get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.count")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -1075,7 +1075,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
                     intent.putExtra(ExtraKeys.ORDER_ID, orderDetail.getOrderNo());
                 } else {
                     intent = new Intent(OrderDetailActivity.this, WebViewActivity.class);
-                    intent.putExtra("from", AppConstants.secretKey + "agreement.html?orderNo=" + orderDetail.getOrderNo() + "&token=" + TokenManager.getInstance(this).getToken());
+                    intent.putExtra("from", AppConstants.websiteUrl + "agreement.html?orderNo=" + orderDetail.getOrderNo() + "&token=" + TokenManager.getInstance(this).getToken());
                 }
                 startActivity(intent);
                 break;

@@ -134,7 +134,7 @@ public class PayActivity extends BaseActivity implements ResultCallback {
 
         // The sign and bizContent are serialized from the same map, so any change to the map must
         // keep them in step.
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.conpon.list")
                 .addParams("timestamp", AppConstants.launchTime)

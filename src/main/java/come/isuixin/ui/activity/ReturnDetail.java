@@ -155,7 +155,7 @@ public class ReturnDetail extends BaseActivity {
         map.put("orderNo", orderId);
         OkHttpUtils
                 .get()//
-                .url(AppConstants.apiKey)//
+                .url(AppConstants.gatewayUrl)//
                 .addParams("channelCode", "ltzs")//
                 .addParams("method", "cn.aisuixin.api.authorized.returncheck.record")//
                 .addParams("timestamp", AppConstants.launchTime)//

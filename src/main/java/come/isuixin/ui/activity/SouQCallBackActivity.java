@@ -61,7 +61,7 @@ public class SouQCallBackActivity extends BaseActivity {
         loadingDialog.show();
         // The sign is computed over the same JSON string that is sent as bizContent. Both must
         // come from the same map.
-        OkHttpUtils.get().url(AppConstants.apiKey).addParams
+        OkHttpUtils.get().url(AppConstants.gatewayUrl).addParams
                 ("channelCode", "ltzs").
                 addParams("method", "cn.aisuixin.api.authorized.user.info")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -78,7 +78,7 @@ public class SouQFailedActivity extends BaseActivity {
         // The dialog is dismissed on both outcomes. On error the user stays on this page and may
         // tap again.
         loadingDialog.show();
-        OkHttpUtils.get().url(AppConstants.apiKey).addParams("channelCode", "ltzs")
+        OkHttpUtils.get().url(AppConstants.gatewayUrl).addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.count")
                 .addParams("timestamp", AppConstants.launchTime)
                 .addParams("sign", AppConstants.sign(""))

@@ -124,7 +124,7 @@ public class StageBillActivity extends BaseActivity implements SwipeRefreshLayou
         // The sign is taken over the exact JSON sent as bizContent, so change both together.
         map.put("keyWord", "1");
         loadingDialog.show();
-        OkHttpUtils.get().url(AppConstants.apiKey).
+        OkHttpUtils.get().url(AppConstants.gatewayUrl).
                 addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.rent.plan")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -253,7 +253,7 @@ public class StageBillActivity extends BaseActivity implements SwipeRefreshLayou
         map.put("orderId", orderId);
         map.put("isRentplan", "YES");
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.buyout")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -152,7 +152,7 @@ public class StageBillDetail extends BaseActivity {
         // The sign is computed from the same params map that is sent as bizContent. Build both
         // from one map, or they will no longer describe the same payload.
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.rent.plan")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -324,7 +324,7 @@ public class StageBillDetail extends BaseActivity {
         }
 
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.conpon.list")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -82,7 +82,7 @@ public class UserCenterActivity extends BaseActivity {
     private void applyStatusBarStyle() {
         loadingDialog.show();
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.user.account")
                 .addParams("timestamp", AppConstants.launchTime)

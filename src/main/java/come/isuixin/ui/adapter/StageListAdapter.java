@@ -377,7 +377,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
             Logger.log("优惠券的startPrice=",stageBean.getRentAmount(false)+"");
         }
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode","ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.conpon.list")
                 .addParams("timestamp", AppConstants.launchTime)

@@ -499,7 +499,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 break;
             case R.id.ll_advantage:
                 intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("from", AppConstants.secretKey + "zjys.html");
+                intent.putExtra("from", AppConstants.websiteUrl + "zjys.html");
                 context.startActivity(intent);
                 break;
             case R.id.ll_feiyong:

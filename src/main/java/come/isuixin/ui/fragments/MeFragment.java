@@ -67,7 +67,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void loadUserInfo() {
-        OkHttpUtils.get().url(AppConstants.apiKey)
+        OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode","ltzs")
                 .addParams("method","cn.aisuixin.api.authorized.user.account")
                 .addParams("timestamp",AppConstants.launchTime)

@@ -59,7 +59,7 @@ public class CancelFragment extends BaseCardFragment implements SwipeRefreshLayo
         param.put("status", "2");
         loadingDialog.show();
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.list")
                 .addParams("timestamp", AppConstants.launchTime)

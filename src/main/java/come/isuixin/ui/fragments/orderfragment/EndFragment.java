@@ -60,7 +60,7 @@ public class EndFragment extends BaseCardFragment implements SwipeRefreshLayout.
 
         loadingDialog.show();
         OkHttpUtils.get()
-                .url(AppConstants.apiKey)
+                .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.list")
                 .addParams("timestamp", AppConstants.launchTime)
