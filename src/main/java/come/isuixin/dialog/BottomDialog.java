@@ -32,11 +32,11 @@ public class BottomDialog extends Dialog {
 
         //将布局设置给Dialog
         setContentView(view);
-        titleView = (TextView) view.findViewById(R.id.title);
-        iconView = (ImageView) view.findViewById(R.id.icon);
-        descriptionView= (TextView) view.findViewById(R.id.des);
-        leftButtonView = (TextView) view.findViewById(R.id.tv_left_button);
-        rightButtonView = (TextView) view.findViewById(R.id.tv_right_button);
+        titleView = view.findViewById(R.id.title);
+        iconView = view.findViewById(R.id.icon);
+        descriptionView= view.findViewById(R.id.des);
+        leftButtonView = view.findViewById(R.id.tv_left_button);
+        rightButtonView = view.findViewById(R.id.tv_right_button);
 
         // Hide every view first so a null or empty param leaves its part out.
         titleView.setVisibility(View.GONE);

@@ -181,20 +181,20 @@ public class GoodsSelectPresenter implements View.OnClickListener {
     }
 
     private void initViews(View rootView) {
-        periodsView = (TextView) rootView.findViewById(R.id.periods);
-        nameView = (TextView) rootView.findViewById(R.id.dialog_phonename);
-        rentView = (TextView) rootView.findViewById(R.id.dialog_zujin);
-        priceView = (TextView) rootView.findViewById(R.id.dialog_marketprice);
-        imageView = (ImageView) rootView.findViewById(R.id.tk_img);
-        agreeCheck = (CheckBox) rootView.findViewById(R.id.agree);
-        warrantyLayout = (RelativeLayout) rootView.findViewById(R.id.rl_ywbz);
+        periodsView = rootView.findViewById(R.id.periods);
+        nameView = rootView.findViewById(R.id.dialog_phonename);
+        rentView = rootView.findViewById(R.id.dialog_zujin);
+        priceView = rootView.findViewById(R.id.dialog_marketprice);
+        imageView = rootView.findViewById(R.id.tk_img);
+        agreeCheck = rootView.findViewById(R.id.agree);
+        warrantyLayout = rootView.findViewById(R.id.rl_ywbz);
         warrantyLayout.setOnClickListener(this);
-        closeLayout = (RelativeLayout) rootView.findViewById(R.id.iv_close);
+        closeLayout = rootView.findViewById(R.id.iv_close);
         closeLayout.setOnClickListener(this);
-        agreeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_agree);
+        agreeLayout = rootView.findViewById(R.id.rl_agree);
         agreeLayout.setOnClickListener(this);
-        submitButton = (Button) rootView.findViewById(R.id.get_tq);
-        ListView listView = (ListView) rootView.findViewById(R.id.listview);
+        submitButton = rootView.findViewById(R.id.get_tq);
+        ListView listView = rootView.findViewById(R.id.listview);
         adapter = new SalesGroupAdapter();
         listView.setAdapter(adapter);
         submitButton.setOnClickListener(this);
@@ -240,8 +240,8 @@ public class GoodsSelectPresenter implements View.OnClickListener {
             // A new row is inflated on every call instead of reusing the old view, so each chip's
             // tag refers only to this row's FlowLayout.
             View contentView = View.inflate(context, R.layout.param_item, null);
-            FlowLayout flowLayout = (FlowLayout) contentView.findViewById(R.id.flow_layout);
-            TextView paramName = (TextView) contentView.findViewById(R.id.param_name);
+            FlowLayout flowLayout = contentView.findViewById(R.id.flow_layout);
+            TextView paramName = contentView.findViewById(R.id.param_name);
             flowLayout.setHasRemainSpace(true);
 
             flowLayout.removeAllViews();

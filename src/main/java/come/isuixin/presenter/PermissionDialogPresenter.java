@@ -53,8 +53,8 @@ public class PermissionDialogPresenter {
     //通知打开权限
     public void showPermissionDialog() {
         View v = View.inflate(activity, R.layout.dialog_quanxian_set, null);
-        TextView yes = (TextView) v.findViewById(R.id.dialog_yes);
-        TextView no = (TextView) v.findViewById(R.id.dialog_no);
+        TextView yes = v.findViewById(R.id.dialog_yes);
+        TextView no = v.findViewById(R.id.dialog_no);
         // Every call builds a new dialog and replaces the field. A dialog that is already showing
         // is not dismissed.
         permissionDialog = new CenterDialog(activity, v);

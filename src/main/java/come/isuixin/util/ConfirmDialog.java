@@ -25,10 +25,10 @@ public class ConfirmDialog {
      */
     public void showConfirmDialog(Context context, boolean show, int iconResId, String desc, boolean isYes,boolean isNo){
         View view  = View.inflate(context, R.layout.dialog_des,null);
-         iconView = (ImageView) view.findViewById(R.id.dialog_icon);
-         descView = (TextView) view.findViewById(R.id.dialog_des);
-         yesView = (TextView) view.findViewById(R.id.dialog_yes);
-         noView = (TextView) view.findViewById(R.id.dialog_no);
+         iconView = view.findViewById(R.id.dialog_icon);
+         descView = view.findViewById(R.id.dialog_des);
+         yesView = view.findViewById(R.id.dialog_yes);
+         noView = view.findViewById(R.id.dialog_no);
         descView.setText(desc);
         if(show){
            iconView.setVisibility(View.VISIBLE);

@@ -69,16 +69,16 @@ public class EmptyViewHelper {
         // a view already in the hierarchy.
         emptyContainer.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.setEmptyView(emptyView);
-        img = (ImageView) emptyView.findViewById(R.id.img);
-        textview = (TextView) emptyView.findViewById(R.id.textview);
-        textview1 = (TextView) emptyView.findViewById(R.id.textview1);
-        click_view = (TextView) emptyView.findViewById(R.id.click_view);
+        img = emptyView.findViewById(R.id.img);
+        textview = emptyView.findViewById(R.id.textview);
+        textview1 = emptyView.findViewById(R.id.textview1);
+        click_view = emptyView.findViewById(R.id.click_view);
         // setFlags replaces the paint's whole flag set with underline alone rather than adding to
         // it.
         click_view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         img.setBackgroundResource(resId);
-        ivDes = (ImageView) emptyView.findViewById(R.id.iv_des);
-        ivButton = (ImageView) emptyView.findViewById(R.id.iv_button);
+        ivDes = emptyView.findViewById(R.id.iv_des);
+        ivButton = emptyView.findViewById(R.id.iv_button);
         // Exactly one set is visible: either the plain image, or the description image with its
         // button.
         if(!show){

@@ -108,9 +108,9 @@ public class VersionUpdateUtil {
     private void showUpgradeDialog(boolean forceUpdate, String updateContent) {
         View view = View.inflate(appContext, R.layout.upgrade_dialog, null);
         upgradeDialog = new CenterDialog(appContext, view);
-        TextView tvUpgrade = (TextView) view.findViewById(R.id.upgrade);
-        TextView tvNotUpgrade = (TextView) view.findViewById(R.id.not_upgrade);
-        TextView tvUpdateDesc = (TextView) view.findViewById(R.id.update_desc);
+        TextView tvUpgrade = view.findViewById(R.id.upgrade);
+        TextView tvNotUpgrade = view.findViewById(R.id.not_upgrade);
+        TextView tvUpdateDesc = view.findViewById(R.id.update_desc);
         if (!TextUtils.isEmpty(updateContent)) {
             tvUpdateDesc.setText(updateContent);
         }

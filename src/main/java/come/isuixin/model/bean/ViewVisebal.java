@@ -89,23 +89,23 @@ public class ViewVisebal implements View.OnClickListener {
     }
 
     private void initView() {
-        mHolder.tvMingxi = (TextView) mView.findViewById(R.id.mingxi);
-        mHolder.llMingxi = (LinearLayout) mView.findViewById(R.id.ll_mingxi);
-        mHolder.tvState = (TextView) mView.findViewById(R.id.state);
-        mHolder.tvDesc = (TextView) mView.findViewById(R.id.desc);
-        mHolder.tvPhoneName = (TextView) mView.findViewById(R.id.phone_name);
-        mHolder.flParam = (FlowLayout) mView.findViewById(R.id.param);
+        mHolder.tvMingxi = mView.findViewById(R.id.mingxi);
+        mHolder.llMingxi = mView.findViewById(R.id.ll_mingxi);
+        mHolder.tvState = mView.findViewById(R.id.state);
+        mHolder.tvDesc = mView.findViewById(R.id.desc);
+        mHolder.tvPhoneName = mView.findViewById(R.id.phone_name);
+        mHolder.flParam = mView.findViewById(R.id.param);
         mHolder.flParam.setHasRemainSpace(true);
-        mHolder.tvShouqiMoney = (TextView) mView.findViewById(R.id.shouqi_money);
-        mHolder.ivImg = (ImageView) mView.findViewById(R.id.img);
-        mHolder.tvPay = (TextView) mView.findViewById(R.id.tv_pay);
-        mHolder.tvSeeFenqi = (TextView) mView.findViewById(R.id.see_fenqi);
-        mHolder.tvOrderDetail = (TextView) mView.findViewById(R.id.order_detail);
-        mHolder.tvCancelOrder = (TextView) mView.findViewById(R.id.cancel_order);
-        mHolder.tvRenzheng = (TextView) mView.findViewById(R.id.renzheng);
+        mHolder.tvShouqiMoney = mView.findViewById(R.id.shouqi_money);
+        mHolder.ivImg = mView.findViewById(R.id.img);
+        mHolder.tvPay = mView.findViewById(R.id.tv_pay);
+        mHolder.tvSeeFenqi = mView.findViewById(R.id.see_fenqi);
+        mHolder.tvOrderDetail = mView.findViewById(R.id.order_detail);
+        mHolder.tvCancelOrder = mView.findViewById(R.id.cancel_order);
+        mHolder.tvRenzheng = mView.findViewById(R.id.renzheng);
         mHolder.tvPhoneName.setText(mOrder.getGoodsName());
-        mHolder.rlOrder = (RelativeLayout) mView.findViewById(R.id.rl_order);
-        mHolder.tvBuyoutDes = (TextView) mView.findViewById(R.id.buyout_des);
+        mHolder.rlOrder = mView.findViewById(R.id.rl_order);
+        mHolder.tvBuyoutDes = mView.findViewById(R.id.buyout_des);
 
         // The old labels are removed before adding, so binding again does not append the same
         // attributes twice, nor keep them for an order without attributes.
@@ -561,14 +561,14 @@ public class ViewVisebal implements View.OnClickListener {
 
     private void showDialog() {
         final View inflator = View.inflate(mContext, R.layout.mingxi_dialog, null);
-        TextView mDialogShouqi = (TextView) inflator.findViewById(R.id.dialog_payprice);
-        TextView mDialogZuse = (TextView) inflator.findViewById(R.id.dialog_monthrent);
-        TextView mDialogYajin = (TextView) inflator.findViewById(R.id.dialog_insurance);
-        TextView mDialogYijia = (TextView) inflator.findViewById(R.id.dialog_yijia);
-        TextView mDialogDis = (TextView) inflator.findViewById(R.id.dialog_discount);
-        RelativeLayout mDialogYajinLayout = (RelativeLayout) inflator.findViewById(R.id.rl_insurance);
-        RelativeLayout mDialogYijiaLayout = (RelativeLayout) inflator.findViewById(R.id.rl_yijia);
-        RelativeLayout mDialogDiscountLayout = (RelativeLayout) inflator.findViewById(R.id.rl_discount);
+        TextView mDialogShouqi = inflator.findViewById(R.id.dialog_payprice);
+        TextView mDialogZuse = inflator.findViewById(R.id.dialog_monthrent);
+        TextView mDialogYajin = inflator.findViewById(R.id.dialog_insurance);
+        TextView mDialogYijia = inflator.findViewById(R.id.dialog_yijia);
+        TextView mDialogDis = inflator.findViewById(R.id.dialog_discount);
+        RelativeLayout mDialogYajinLayout = inflator.findViewById(R.id.rl_insurance);
+        RelativeLayout mDialogYijiaLayout = inflator.findViewById(R.id.rl_yijia);
+        RelativeLayout mDialogDiscountLayout = inflator.findViewById(R.id.rl_discount);
         mDialogShouqi.setText("¥" + mOrder.getFirstPrice());
         mDialogZuse.setText("¥" + mOrder.getMonthlyRent());
         // Rows are hidden only when the amount string is exactly "0.00". For example, "0" or "0.0"
@@ -634,8 +634,8 @@ public class ViewVisebal implements View.OnClickListener {
             WindowManager.LayoutParams params = mContext.getWindow().getAttributes();
             params.alpha = 0.4f;
             mContext.getWindow().setAttributes(params);
-            TextView mUpShouqi = (TextView) inflator.findViewById(R.id.pop_shouqi_money_up);
-            TextView mDownShouqi = (TextView) inflator.findViewById(R.id.pop_shouqi_money_down);
+            TextView mUpShouqi = inflator.findViewById(R.id.pop_shouqi_money_up);
+            TextView mDownShouqi = inflator.findViewById(R.id.pop_shouqi_money_down);
             mUpShouqi.setText("¥" + mOrder.getFirstPrice());
             mDownShouqi.setText("¥" + mOrder.getFirstPrice());
         }

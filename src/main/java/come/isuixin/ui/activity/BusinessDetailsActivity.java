@@ -305,7 +305,7 @@ public class BusinessDetailsActivity extends BaseActivity {
             case 0:
                 //租机默认
                 View view = View.inflate(this, R.layout.iv, null);
-                ImageView ivJpg = (ImageView) view.findViewById(R.id.test_image);
+                ImageView ivJpg = view.findViewById(R.id.test_image);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivJpg.getLayoutParams();
                 params.width = imageWidth;
                 ivJpg.setLayoutParams(params);
@@ -526,8 +526,8 @@ public class BusinessDetailsActivity extends BaseActivity {
             params.alpha = 0.4f;
             getWindow().setAttributes(params);
             rlYijia.setEnabled(false);
-            TextView textDown = (TextView) contentView.findViewById(R.id.pop_yijia_money_down);
-            TextView textUp = (TextView) contentView.findViewById(R.id.pop_yijia_money_up);
+            TextView textDown = contentView.findViewById(R.id.pop_yijia_money_down);
+            TextView textUp = contentView.findViewById(R.id.pop_yijia_money_up);
             textDown.setText("溢价：¥" + detailBean.getSkuInfoDto().getPremiumPrice());
             textUp.setText("溢价：¥" + detailBean.getSkuInfoDto().getPremiumPrice());
         }
@@ -550,7 +550,7 @@ public class BusinessDetailsActivity extends BaseActivity {
     public void addImage(String imageUrl, List<String> imageList, int index) {
         Logger.log("图文详情图片地址", "" + imageUrl);
         View view = View.inflate(this, R.layout.iv, null);
-        ImageView ivJpg = (ImageView) view.findViewById(R.id.test_image);
+        ImageView ivJpg = view.findViewById(R.id.test_image);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivJpg.getLayoutParams();
         params.width = imageWidth;
         ivJpg.setLayoutParams(params);
@@ -574,7 +574,7 @@ public class BusinessDetailsActivity extends BaseActivity {
                             for (int i = 0; i < pieces.size(); i++) {
                                 //切分出的第i张图
                                 View view = View.inflate(BusinessDetailsActivity.this, R.layout.iv, null);
-                                ImageView ivJpg = (ImageView) view.findViewById(R.id.test_image);
+                                ImageView ivJpg = view.findViewById(R.id.test_image);
                                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivJpg.getLayoutParams();
                                 params.width = imageWidth;
                                 ivJpg.setLayoutParams(params);

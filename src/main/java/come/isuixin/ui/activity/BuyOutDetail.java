@@ -379,7 +379,7 @@ public class BuyOutDetail extends BaseActivity {
         paopupXY[0] = paopupXY[0] + DensityUtil.dip2px(BuyOutDetail.this, 15.0f);
         bystagePopupWindow.showAtLocation(txLeft, Gravity.START | Gravity.TOP, paopupXY[0], paopupXY[1]);
 
-        TextView tvValue = (TextView) buyoutView.findViewById(R.id.tv_value);
+        TextView tvValue = buyoutView.findViewById(R.id.tv_value);
         if (order!=null){
             final String money = order.getBuyoutAmount();
             SpannableString spanString = new SpannableString("¥"+money);

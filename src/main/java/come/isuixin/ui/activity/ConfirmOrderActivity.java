@@ -420,10 +420,10 @@ public class ConfirmOrderActivity extends BaseActivity {
 	private void showRelationDialog() {
 		View view = View.inflate(this, R.layout.relation_select, null);
 		final BottomDialog bd = new BottomDialog(this, view);
-		final WheelView wheelView = (WheelView) view.findViewById(R.id.wheelview);
+		final WheelView wheelView = view.findViewById(R.id.wheelview);
 		final List<String> datas = new ArrayList<>();
-		Button Btncancel = (Button) view.findViewById(R.id.btnCancel);
-		Button Btnconfirm = (Button) view.findViewById(R.id.btnConfirm);
+		Button Btncancel = view.findViewById(R.id.btnCancel);
+		Button Btnconfirm = view.findViewById(R.id.btnConfirm);
 		Btncancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -593,9 +593,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 	//    前往授权的dialog
 	public void showAuthorizeDialog() {
 		View view = View.inflate(this, R.layout.dialog_souquan, null);
-		TextView dialogDes = (TextView) view.findViewById(R.id.dialog_des);
-		TextView dialogCancel = (TextView) view.findViewById(R.id.dialog_cancel);
-		TextView dialogSq = (TextView) view.findViewById(R.id.dialog_sq);
+		TextView dialogDes = view.findViewById(R.id.dialog_des);
+		TextView dialogCancel = view.findViewById(R.id.dialog_cancel);
+		TextView dialogSq = view.findViewById(R.id.dialog_sq);
 		dialogDes.setText("正在前往支付宝进行花呗冻结，如果没有自动跳转，请点击去授权按钮");
 		final CenterDialog dialog = new CenterDialog(this, view);
 		dialogSq.setOnClickListener(new View.OnClickListener() {
@@ -745,14 +745,14 @@ public class ConfirmOrderActivity extends BaseActivity {
 				//            订单明细
 				try{
 					View view1 = View.inflate(ConfirmOrderActivity.this, R.layout.mingxi_dialog1, null);
-					TextView dialogPayPrice = (TextView) view1.findViewById(R.id.dialog_payprice);
-					TextView dialogMonthRent = (TextView) view1.findViewById(R.id.dialog_monthrent);
-					TextView dialogInsurance = (TextView) view1.findViewById(R.id.dialog_insurance);
-					TextView dialogDiscount = (TextView) view1.findViewById(R.id.dialog_discount);
-					TextView diaViewis=(TextView)view1.findViewById(R.id.dialog_yijia);
-					RelativeLayout rl_insurance=(RelativeLayout) view1.findViewById(R.id.rl_insurance);//保险
-					RelativeLayout rl_yijia=(RelativeLayout) view1.findViewById(R.id.rl_yijia);//议价
-					RelativeLayout rl_discount=(RelativeLayout) view1.findViewById(R.id.rl_discount);//优惠减免
+					TextView dialogPayPrice = view1.findViewById(R.id.dialog_payprice);
+					TextView dialogMonthRent = view1.findViewById(R.id.dialog_monthrent);
+					TextView dialogInsurance = view1.findViewById(R.id.dialog_insurance);
+					TextView dialogDiscount = view1.findViewById(R.id.dialog_discount);
+					TextView diaViewis=view1.findViewById(R.id.dialog_yijia);
+					RelativeLayout rl_insurance=view1.findViewById(R.id.rl_insurance);//保险
+					RelativeLayout rl_yijia=view1.findViewById(R.id.rl_yijia);//议价
+					RelativeLayout rl_discount=view1.findViewById(R.id.rl_discount);//优惠减免
 					dialogPayPrice.setText("¥" + orderDetail.getFirstPrice());
 					dialogMonthRent.setText("¥" + orderDetail.getMonthlyRent());
 

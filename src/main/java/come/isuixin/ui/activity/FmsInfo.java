@@ -227,8 +227,8 @@ public class FmsInfo extends BaseActivity {
     private void showExpressPopup() {
         PopupWindow popupWindow = new PopupWindow(this);
         View popView = LayoutInflater.from(this).inflate(R.layout.pop_express, null);
-        TextView popExpressName = (TextView) popView.findViewById(R.id.pop_express_name);
-        ListView lv = (ListView) popView.findViewById(R.id.lv);
+        TextView popExpressName = popView.findViewById(R.id.pop_express_name);
+        ListView lv = popView.findViewById(R.id.lv);
         ExpressAdapter adapter = new ExpressAdapter(this);
         lv.setAdapter(adapter);
         popExpressName.setText(selectedExpress);
@@ -396,7 +396,7 @@ public class FmsInfo extends BaseActivity {
             // findViewById.
             if (convertView == null) {
                 convertView = LayoutInflater.from(noticeType).inflate(R.layout.pop_item, null);
-                TextView holder = (TextView) convertView.findViewById(R.id.tv);
+                TextView holder = convertView.findViewById(R.id.tv);
                 convertView.setTag(holder);
             }
             ((TextView) convertView.getTag()).setText(expressList[position % expressList.length]);

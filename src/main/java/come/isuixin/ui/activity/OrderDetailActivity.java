@@ -264,15 +264,15 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
 
     private void showPriceDetail() {
         final View popupView = View.inflate(this, R.layout.mingxi_dialog2, null);
-        TextView payprice = (TextView) popupView.findViewById(R.id.dialog_payprice);
-        TextView monthRent = (TextView) popupView.findViewById(R.id.dialog_monthrent);
-        TextView insurance = (TextView) popupView.findViewById(R.id.dialog_insurance);
-        TextView yijia = (TextView) popupView.findViewById(R.id.dialog_yijia);
-        TextView discount = (TextView) popupView.findViewById(R.id.dialog_discount);
+        TextView payprice = popupView.findViewById(R.id.dialog_payprice);
+        TextView monthRent = popupView.findViewById(R.id.dialog_monthrent);
+        TextView insurance = popupView.findViewById(R.id.dialog_insurance);
+        TextView yijia = popupView.findViewById(R.id.dialog_yijia);
+        TextView discount = popupView.findViewById(R.id.dialog_discount);
 
-        RelativeLayout rlInsurance = (RelativeLayout) popupView.findViewById(R.id.rl_insurance);
-        RelativeLayout rlYijia = (RelativeLayout) popupView.findViewById(R.id.rl_yijia);
-        RelativeLayout rlDiscount = (RelativeLayout) popupView.findViewById(R.id.rl_discount);
+        RelativeLayout rlInsurance = popupView.findViewById(R.id.rl_insurance);
+        RelativeLayout rlYijia = popupView.findViewById(R.id.rl_yijia);
+        RelativeLayout rlDiscount = popupView.findViewById(R.id.rl_discount);
 
         if (orderDetail != null) {
             payprice.setText("¥" + orderDetail.getFirstPrice());
@@ -337,8 +337,8 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             params.alpha = 0.4f;
             getWindow().setAttributes(params);
 
-            TextView textView = (TextView) popupView.findViewById(R.id.pop_shouqi_money_up);
-            TextView textView1 = (TextView) popupView.findViewById(R.id.pop_shouqi_money_down);
+            TextView textView = popupView.findViewById(R.id.pop_shouqi_money_up);
+            TextView textView1 = popupView.findViewById(R.id.pop_shouqi_money_down);
             // Both the up and down variants get the first-payment amount, because only one is
             // visible at a time.
             textView.setText("¥" + orderDetail.getFirstPrice());

@@ -369,8 +369,8 @@ public class ReturnDetail extends BaseActivity {
                 // A new dialog is built on every tap.
                 View view = View.inflate(this, R.layout.return_dialog, null);
                 final BottomDialog dialog = new BottomDialog(this, view);
-                RelativeLayout close = (RelativeLayout) view.findViewById(R.id.iv_close);
-                TextView ll_container = (TextView) view.findViewById(R.id.ll_container);
+                RelativeLayout close = view.findViewById(R.id.iv_close);
+                TextView ll_container = view.findViewById(R.id.ll_container);
                 // returnRecord stays null until a response has been shown. In that case, or when
                 // the description is empty, the dialog keeps its layout text. Otherwise the
                 // description is rendered as HTML.

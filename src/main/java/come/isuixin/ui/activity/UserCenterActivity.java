@@ -146,7 +146,7 @@ public class UserCenterActivity extends BaseActivity {
      */
     private void showLogoutDialog() {
         View view = View.inflate(this, R.layout.cancel_order, null);
-        TextView des = (TextView) view.findViewById(R.id.des);
+        TextView des = view.findViewById(R.id.des);
         des.setText("确定退出？");
         cancelDialog = new CenterDialog(this, view);
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {

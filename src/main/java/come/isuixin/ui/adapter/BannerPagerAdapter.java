@@ -53,7 +53,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = View.inflate(context, R.layout.banner_item, null);
-        RoundRectImageView imv = (RoundRectImageView) view.findViewById(R.id.round_imageview);
+        RoundRectImageView imv = view.findViewById(R.id.round_imageview);
         Glide
                 .with(context).load(banners.get(position % banners.size()).getLogoAddress())
                 .into(imv);

@@ -67,7 +67,7 @@ public class BrandAdapter extends BaseAdapter {
             view = DateFormatter.isZqStyle() ? View.inflate(context, R.layout.left_list_item_zq, null) :
                     View.inflate(context, R.layout.left_list_item, null);
         }
-        TextView des = (TextView) view.findViewById(R.id.item_des);
+        TextView des = view.findViewById(R.id.item_des);
         des.setText(brands.get(i).getChineseName() + "");
         // Text color and background are set in both branches, so a recycled row drops the
         // highlight from its previous position.

@@ -139,12 +139,12 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
         public CouponViewHolder(View itemView) {
             super(itemView);
-            cardLayout = (RelativeLayout) itemView.findViewById(R.id.rl_card);
-            priceText = (TextView) itemView.findViewById(R.id.card_price);
-            conditionText = (TextView) itemView.findViewById(R.id.condition);
-            packetIcon = (ImageView) itemView.findViewById(R.id.iv_packet);
-            descriptionText = (TextView) itemView.findViewById(R.id.card_des);
-            validityText = (TextView) itemView.findViewById(R.id.term_validity);
+            cardLayout = itemView.findViewById(R.id.rl_card);
+            priceText = itemView.findViewById(R.id.card_price);
+            conditionText = itemView.findViewById(R.id.condition);
+            packetIcon = itemView.findViewById(R.id.iv_packet);
+            descriptionText = itemView.findViewById(R.id.card_des);
+            validityText = itemView.findViewById(R.id.term_validity);
         }
     }
 

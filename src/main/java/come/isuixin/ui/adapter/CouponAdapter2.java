@@ -140,14 +140,14 @@ public class CouponAdapter2 extends RecyclerView.Adapter implements View.OnClick
 
     public CouponHolder(View view) {
       super(view);
-      this.cardLayout = (RelativeLayout) view.findViewById(R.id.rl_card);
-      this.priceText = (TextView) view.findViewById(R.id.card_price);
-      this.conditionText = (TextView) view.findViewById(R.id.condition);
-      this.packetIcon = (ImageView) view.findViewById(R.id.iv_packet);
-      this.describeText = (TextView) view.findViewById(R.id.card_des);
-      this.validityText = (TextView) view.findViewById(R.id.term_validity);
-      this.checkIcon = (ImageView) view.findViewById(R.id.iv);
-      this.chooseLayout = (LinearLayout) view.findViewById(R.id.ll_choose_card);
+      this.cardLayout = view.findViewById(R.id.rl_card);
+      this.priceText = view.findViewById(R.id.card_price);
+      this.conditionText = view.findViewById(R.id.condition);
+      this.packetIcon = view.findViewById(R.id.iv_packet);
+      this.describeText = view.findViewById(R.id.card_des);
+      this.validityText = view.findViewById(R.id.term_validity);
+      this.checkIcon = view.findViewById(R.id.iv);
+      this.chooseLayout = view.findViewById(R.id.ll_choose_card);
     }
   }
 

@@ -133,7 +133,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public TopViewHolder(View view){
       super(view);
-      topImage=(RoundRectImageView)view.findViewById(R.id.iv_goods_top);
+      topImage=view.findViewById(R.id.iv_goods_top);
     }
   }
 
@@ -143,9 +143,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public ItemViewHolder(View view) {
       super(view);
-      this.image = (ImageView) view.findViewById(R.id.iv);
-      this.nameText = (TextView) view.findViewById(R.id.phone_name);
-      this.priceText = (TextView) view.findViewById(R.id.money);
+      this.image = view.findViewById(R.id.iv);
+      this.nameText = view.findViewById(R.id.phone_name);
+      this.priceText = view.findViewById(R.id.money);
     }
   }
 

@@ -117,10 +117,10 @@ public class HomeHotAdapter extends RecyclerView.Adapter implements View.OnClick
 
     public HotViewHolder(View view) {
       super(view);
-      this.image = (ImageView) view.findViewById(R.id.iv);
-      this.nameText = (TextView) view.findViewById(R.id.phone_name);
-      this.priceText = (TextView) view.findViewById(R.id.money);
-      this.contentLayout = (LinearLayout) view.findViewById(R.id.ll_content);
+      this.image = view.findViewById(R.id.iv);
+      this.nameText = view.findViewById(R.id.phone_name);
+      this.priceText = view.findViewById(R.id.money);
+      this.contentLayout = view.findViewById(R.id.ll_content);
     }
   }
 

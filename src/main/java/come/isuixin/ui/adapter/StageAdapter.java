@@ -79,13 +79,13 @@ public class StageAdapter extends BaseAdapter {
             convertView = View.inflate(activity, R.layout.history_stage, null);
             holder = new StageViewHolder();
             holder.rootLayout = convertView.findViewById(R.id.rl_root);
-            holder.periodText = (TextView) convertView.findViewById(R.id.which_qi);
-            holder.priceText = (TextView) convertView.findViewById(R.id.pay_price);
-            holder.payTimeText = (TextView) convertView.findViewById(R.id.time);
-            holder.payTimeLayout = (LinearLayout) convertView.findViewById(R.id.ll_paytime);
-            holder.derateText = (TextView) convertView.findViewById(R.id.weiyue_price);
-            holder.derateLayout = (LinearLayout) convertView.findViewById(R.id.ll_weiyue);
-            holder.statusIcon = (ImageView) convertView.findViewById(R.id.iv_status);
+            holder.periodText = convertView.findViewById(R.id.which_qi);
+            holder.priceText = convertView.findViewById(R.id.pay_price);
+            holder.payTimeText = convertView.findViewById(R.id.time);
+            holder.payTimeLayout = convertView.findViewById(R.id.ll_paytime);
+            holder.derateText = convertView.findViewById(R.id.weiyue_price);
+            holder.derateLayout = convertView.findViewById(R.id.ll_weiyue);
+            holder.statusIcon = convertView.findViewById(R.id.iv_status);
 
             convertView.setTag(holder);
         } else {

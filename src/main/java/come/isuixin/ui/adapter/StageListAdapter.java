@@ -121,52 +121,52 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                     case 0:
                         convertView=View.inflate(activity, R.layout.item_stage_one,null);
                         StageOneHolder stageOneHolder=new StageOneHolder();
-                        stageOneHolder.qiText= (TextView) convertView.findViewById(R.id.which_qi);
-                        stageOneHolder.priceText= (TextView) convertView.findViewById(R.id.pay_price);
-                        stageOneHolder.timeText= (TextView) convertView.findViewById(R.id.time);
-                        stageOneHolder.payButton= (TextView) convertView.findViewById(R.id.go_pay);
+                        stageOneHolder.qiText= convertView.findViewById(R.id.which_qi);
+                        stageOneHolder.priceText= convertView.findViewById(R.id.pay_price);
+                        stageOneHolder.timeText= convertView.findViewById(R.id.time);
+                        stageOneHolder.payButton= convertView.findViewById(R.id.go_pay);
                         convertView.setTag(stageOneHolder);
                         break;
                     case 1:
                         convertView=View.inflate(activity, R.layout.item_stage_two,null);
                         StageTwoHolder stageTwoHolder=new StageTwoHolder();
-                        stageTwoHolder.qiText= (TextView) convertView.findViewById(R.id.which_qi);
-                        stageTwoHolder.priceText= (TextView) convertView.findViewById(R.id.pay_price);
-                        stageTwoHolder.timeText= (TextView) convertView.findViewById(R.id.time);
-                        stageTwoHolder.weiyueText= (TextView) convertView.findViewById(R.id.weiyue_price);
-                        stageTwoHolder.weiyueLayout= (LinearLayout) convertView.findViewById(R.id.ll_weiyue);
+                        stageTwoHolder.qiText= convertView.findViewById(R.id.which_qi);
+                        stageTwoHolder.priceText= convertView.findViewById(R.id.pay_price);
+                        stageTwoHolder.timeText= convertView.findViewById(R.id.time);
+                        stageTwoHolder.weiyueText= convertView.findViewById(R.id.weiyue_price);
+                        stageTwoHolder.weiyueLayout= convertView.findViewById(R.id.ll_weiyue);
                         convertView.setTag(stageTwoHolder);
                         break;
                     case 2:
                         convertView=View.inflate(activity, R.layout.item_stage_three,null);
                         StageThreeHolder stageThreeHolder=new StageThreeHolder();
-                        stageThreeHolder.qiText= (TextView) convertView.findViewById(R.id.which_qi);
-                        stageThreeHolder.priceText= (TextView) convertView.findViewById(R.id.pay_price);
-                        stageThreeHolder.weiyueText= (TextView) convertView.findViewById(R.id.weiyue_price);
-                        stageThreeHolder.timeText= (TextView) convertView.findViewById(R.id.time);
-                        stageThreeHolder.payButton= (TextView) convertView.findViewById(R.id.go_pay);
-                        stageThreeHolder.weiyueLayout= (LinearLayout) convertView.findViewById(R.id.ll_weiyue);
+                        stageThreeHolder.qiText= convertView.findViewById(R.id.which_qi);
+                        stageThreeHolder.priceText= convertView.findViewById(R.id.pay_price);
+                        stageThreeHolder.weiyueText= convertView.findViewById(R.id.weiyue_price);
+                        stageThreeHolder.timeText= convertView.findViewById(R.id.time);
+                        stageThreeHolder.payButton= convertView.findViewById(R.id.go_pay);
+                        stageThreeHolder.weiyueLayout= convertView.findViewById(R.id.ll_weiyue);
                         convertView.setTag(stageThreeHolder);
                         break;
                     case 3:
                         convertView=View.inflate(activity, R.layout.item_stage_four,null);
                         StageFourHolder stageFourHolder=new StageFourHolder();
-                        stageFourHolder.qiText= (TextView) convertView.findViewById(R.id.which_qi);
-                        stageFourHolder.priceText= (TextView) convertView.findViewById(R.id.pay_price);
-                        stageFourHolder.weiyueText= (TextView) convertView.findViewById(R.id.weiyue_price);
-                        stageFourHolder.timeText= (TextView) convertView.findViewById(R.id.time);
-                        stageFourHolder.payButton= (TextView) convertView.findViewById(R.id.go_pay);
-                        stageFourHolder.weiyueLayout= (LinearLayout) convertView.findViewById(R.id.ll_weiyue);
+                        stageFourHolder.qiText= convertView.findViewById(R.id.which_qi);
+                        stageFourHolder.priceText= convertView.findViewById(R.id.pay_price);
+                        stageFourHolder.weiyueText= convertView.findViewById(R.id.weiyue_price);
+                        stageFourHolder.timeText= convertView.findViewById(R.id.time);
+                        stageFourHolder.payButton= convertView.findViewById(R.id.go_pay);
+                        stageFourHolder.weiyueLayout= convertView.findViewById(R.id.ll_weiyue);
                         convertView.setTag(stageFourHolder);
                         break;
                     case 4:
                         convertView=View.inflate(activity, R.layout.item_stage_five,null);
                         StageFiveHolder fiveHolder=new StageFiveHolder();
-                        fiveHolder.priceText= (TextView) convertView.findViewById(R.id.pay_price);
-                        fiveHolder.weiyueText= (TextView) convertView.findViewById(R.id.weiyue_price);
-                        fiveHolder.timeText= (TextView) convertView.findViewById(R.id.time);
-                        fiveHolder.payButton= (TextView) convertView.findViewById(R.id.go_pay);
-                        fiveHolder.weiyueLayout= (LinearLayout) convertView.findViewById(R.id.ll_weiyue);
+                        fiveHolder.priceText= convertView.findViewById(R.id.pay_price);
+                        fiveHolder.weiyueText= convertView.findViewById(R.id.weiyue_price);
+                        fiveHolder.timeText= convertView.findViewById(R.id.time);
+                        fiveHolder.payButton= convertView.findViewById(R.id.go_pay);
+                        fiveHolder.weiyueLayout= convertView.findViewById(R.id.ll_weiyue);
                         convertView.setTag(fiveHolder);
                         break;
                 }

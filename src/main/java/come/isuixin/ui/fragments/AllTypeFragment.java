@@ -248,8 +248,8 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
      * @param rootView 根View
      */
     private void bindViews(View rootView) {
-        leftList = (ListView) rootView.findViewById(R.id.left_list);
-        rightList = (RecyclerView) rootView.findViewById(R.id.right_recycle);
+        leftList = rootView.findViewById(R.id.left_list);
+        rightList = rootView.findViewById(R.id.right_recycle);
         final View root = rootView.findViewById(R.id.root);
         // If the layout has no root view, applyStatusBarPadding returns without doing anything.
         applyStatusBarPadding(getActivity(), root);

@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         // may be null or only partly set up.
         try {
             rootView = inflater.inflate(R.layout.fragment_home1, container, false);
-            rootLayout = (RelativeLayout) rootView.findViewById(R.id.home_fragment_root);
+            rootLayout = rootView.findViewById(R.id.home_fragment_root);
             ((SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout)).setOnRefreshListener(this);
             // The cast requires a MainActivity host. Here, a wrong host is only logged by the
             // catch.
@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * 绑定点击监听器
      */
     private void initRecyclerView() {
-        recyclerView = (RecycleViewCanAddHeader) rootView.findViewById(R.id.swipe_target);
+        recyclerView = rootView.findViewById(R.id.swipe_target);
         GridLayoutManager manager = new GridLayoutManager(this.context, 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         hotAdapter = new HomeHotAdapter(this.context);
@@ -527,28 +527,28 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     private void bindViews(View rootView) {
         final View root = rootView.findViewById(R.id.root);
         applyStatusBarPadding(getActivity(), root);
-        trackLayout = (LinearLayout) rootView.findViewById(R.id.ll_zuji);
+        trackLayout = rootView.findViewById(R.id.ll_zuji);
         trackLayout.setOnClickListener(this);
-        feeLayout = (LinearLayout) rootView.findViewById(R.id.ll_feiyong);
+        feeLayout = rootView.findViewById(R.id.ll_feiyong);
         feeLayout.setOnClickListener(this);
-        advantageLayout = (LinearLayout) rootView.findViewById(R.id.ll_advantage);
+        advantageLayout = rootView.findViewById(R.id.ll_advantage);
         advantageLayout.setOnClickListener(this);
-        questionLayout = (LinearLayout) rootView.findViewById(R.id.ll_question);
+        questionLayout = rootView.findViewById(R.id.ll_question);
         questionLayout.setOnClickListener(this);
-        morePhoneLayout = (LinearLayout) rootView.findViewById(R.id.more_phone);
+        morePhoneLayout = rootView.findViewById(R.id.more_phone);
         morePhoneLayout.setOnClickListener(this);
 
-        bannerView = (MyCycleViewPager) rootView.findViewById(R.id.guanggao);
+        bannerView = rootView.findViewById(R.id.guanggao);
         // R.id.guanggao has no case in onClick, so this listener does nothing. Ad taps are handled
         // by each image's own listener.
         bannerView.setOnClickListener(this);
 
-        hotTopImage = (RoundRectImageView) rootView.findViewById(R.id.iv_hot_top);
+        hotTopImage = rootView.findViewById(R.id.iv_hot_top);
         hotTopImage.setOnClickListener(this);
         //轮播图
-        bannerPager = (ViewPager) rootView.findViewById(R.id.cycle_viewpager);
+        bannerPager = rootView.findViewById(R.id.cycle_viewpager);
 
-        indicatorContainer = (RelativeLayout) rootView.findViewById(R.id.main_linear);
+        indicatorContainer = rootView.findViewById(R.id.main_linear);
 
         // bannerPager must be assigned before initBanner runs.
         initBanner();

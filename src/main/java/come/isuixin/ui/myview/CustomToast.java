@@ -32,7 +32,7 @@ public class CustomToast {
         toastView = inflater.inflate(R.layout.my_toast, null, false);
         // 128 of 255 makes the background roughly half transparent.
         toastView.getBackground().setAlpha(128);
-        messageView = (TextView) toastView.findViewById(R.id.toastMessage);
+        messageView = toastView.findViewById(R.id.toastMessage);
         messageView.setText(message);
         initParams();
     }

@@ -29,7 +29,7 @@ public class GifLoadingDialog extends Dialog
 
     private void initView() {
         setContentView(R.layout.progress_dialog);
-        gifView = (GifImageView) findViewById(R.id.gift_iv);
+        gifView = findViewById(R.id.gift_iv);
         gifDrawable = null;
         try {
             gifDrawable = new GifDrawable(context.getResources(), R.drawable.loading1);

@@ -79,7 +79,7 @@ public class JdRefreshHeaderView extends RelativeLayout implements SwipeRefreshT
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        imageView = (ImageView) findViewById(R.id.ivRefresh);
+        imageView = findViewById(R.id.ivRefresh);
         animation = (AnimationDrawable) imageView.getBackground();
     }
 

@@ -41,7 +41,7 @@ public class MyRefreshHeader extends ArrowRefreshHeader {
         addView(headerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
         setGravity(Gravity.BOTTOM);
 
-        arrowView = (ImageView) findViewById(R.id.iv);
+        arrowView = findViewById(R.id.iv);
         measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // refreshHeight is read once at construction. It is the threshold for both
         // release-to-refresh and the height kept while refreshing.

@@ -46,8 +46,8 @@ public class ProgressResultDialog extends Dialog
      */
     private void initView() {
         setContentView(R.layout.normal_progress_dialog);
-        gifView = (GifImageView) findViewById(R.id.gift_iv);
-        resultView = (ImageView) findViewById(R.id.iv_result);
+        gifView = findViewById(R.id.gift_iv);
+        resultView = findViewById(R.id.iv_result);
         gifDrawable = null;
         try {
             gifDrawable = new GifDrawable(context.getResources(), R.drawable.loading);

@@ -38,13 +38,13 @@ public class VerifyCodeView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_verify_code, this);
         codeViews = new TextView[codeLength];
-        codeViews[0] = (TextView)findViewById(R.id.tv_0);
-        codeViews[1] = (TextView)findViewById(R.id.tv_1);
-        codeViews[2] = (TextView)findViewById(R.id.tv_2);
-        codeViews[3] = (TextView)findViewById(R.id.tv_3);
-        codeViews[4] = (TextView)findViewById(R.id.tv_4);
-        codeViews[5] = (TextView)findViewById(R.id.tv_5);
-        editText = (EditText) findViewById(R.id.edit_text_view);
+        codeViews[0] = findViewById(R.id.tv_0);
+        codeViews[1] = findViewById(R.id.tv_1);
+        codeViews[2] = findViewById(R.id.tv_2);
+        codeViews[3] = findViewById(R.id.tv_3);
+        codeViews[4] = findViewById(R.id.tv_4);
+        codeViews[5] = findViewById(R.id.tv_5);
+        editText = findViewById(R.id.edit_text_view);
         editText.setCursorVisible(false);
 
         bindTextWatcher();

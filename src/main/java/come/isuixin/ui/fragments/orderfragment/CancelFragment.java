@@ -39,8 +39,8 @@ public class CancelFragment extends BaseCardFragment implements SwipeRefreshLayo
         View view = View.inflate(activity, R.layout.fragment_order, null);
         loadingDialog = ((OrderActivity) getActivity()).loadingDialog;
 
-        listView = (ListView) view.findViewById(R.id.lv);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
+        listView = view.findViewById(R.id.lv);
+        refreshLayout = view.findViewById(R.id.swipe_layout);
         //设置下拉刷新的监听
         refreshLayout.setOnRefreshListener(this);
 

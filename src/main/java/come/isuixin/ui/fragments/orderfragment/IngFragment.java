@@ -93,8 +93,8 @@ public class IngFragment extends BaseCardFragment implements SwipeRefreshLayout.
         loadingDialog = ((OrderActivity) getActivity()).loadingDialog;
         presenter = new OrderListPresenter(this, activity, loadingDialog);
 
-        listView = (ListView) view.findViewById(R.id.lv);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);//下拉刷新
+        listView = view.findViewById(R.id.lv);
+        refreshLayout = view.findViewById(R.id.swipe_layout);//下拉刷新
         //设置下拉刷新的监听
         refreshLayout.setOnRefreshListener(this);
 
