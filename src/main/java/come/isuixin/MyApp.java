@@ -16,12 +16,7 @@ public class MyApp extends Application {
     private static MyApp instance;
     private static OkHttpClient httpClient;
 
-    /**
-     * One location client, read under two names: locationHelper (EditAddress) and
-     * locationService (BusinessDetailsActivity).
-     */
     public LocationHelper locationHelper;
-    public LocationHelper locationService;
 
     @Override
     public void onCreate() {
@@ -30,7 +25,7 @@ public class MyApp extends Application {
         PrefsUtils.init(this);
         httpClient = new OkHttpClient();
         BuglyInitializer.initCrashReport(this);
-        locationHelper = locationService = new LocationHelper(this);
+        locationHelper = new LocationHelper(this);
     }
 
     public static MyApp getInstance() {

@@ -320,7 +320,7 @@ public class OrdersBillsTest {
         click(pdf.findViewById(R.id.iv_left));
         assertTrue(pdf.isFinishing());
 
-        // the return form's agreement link passes the order number under ExtraKeys.ORDER_NO
+        // the return form's agreement link passes the order number under ExtraKeys.ORDER_ID
         FmsInfo fms = open(clickFor(detail.findViewById(R.id.detail_return), FmsInfo.class));
         TextView protocol = fms.findViewById(R.id.protocol);
         ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class)[0].onClick(protocol);

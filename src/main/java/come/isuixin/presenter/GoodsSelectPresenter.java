@@ -259,8 +259,8 @@ public class GoodsSelectPresenter implements View.OnClickListener {
                     }
                     for (int j = 0; j < specParams.param.size(); j++) {
                         TextView show = (TextView) View.inflate(context, R.layout.text_layout, null);
-                        int paddingLR = DensityUtil.dpToPx(context, 12);
-                        int paddingUD = DensityUtil.dpToPx(context, 3);
+                        int paddingLR = DensityUtil.dip2px(context, 12);
+                        int paddingUD = DensityUtil.dip2px(context, 3);
                         show.setPadding(paddingLR, paddingUD, paddingLR, paddingUD);
                         // The chip whose text equals the current value is highlighted. It gets the
                         // gray background while hasCombo is false.

@@ -49,9 +49,4 @@ public class ActivityStack {
         }
         activities.clear();
     }
-
-    //清空activityStack：关闭所有Activity
-    public void clear() {
-        finishAll();
-    }
 }

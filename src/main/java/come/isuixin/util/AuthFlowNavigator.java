@@ -1,6 +1,5 @@
 package come.isuixin.util;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -24,10 +23,6 @@ public class AuthFlowNavigator {
     public static void start(Context context) {
         String orderId = (String) PrefsUtils.get("orderId", "");
         CreditAuthService.authorize(context, orderId);
-    }
-
-    public static void navigate(Activity activity) {
-        start(activity);
     }
 
     /**

@@ -16,14 +16,6 @@ public class DensityUtil {
         return (int) (dpValue * density + 0.5f);
     }
 
-    public static int dp2px(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
-    public static int dpToPx(Context context, float dpValue) {
-        return dip2px(context, dpValue);
-    }
-
     //屏幕宽度（px）
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

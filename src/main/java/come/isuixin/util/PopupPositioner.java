@@ -30,7 +30,7 @@ public class PopupPositioner {
         int windowWidth = contentView.getMeasuredWidth();
         // Goes above when the button's bottom, minus the status bar and 49 dp, exceeds the popup
         // height. Example: bottom 1000, bar 60, 49 dp = 147 leaves 793.
-        boolean layoutAboveEnough = (buttonLocation[1] + height - DensityUtil.getStatusBarHeight(buttonView.getContext())-DensityUtil.dp2px(buttonView.getContext(),49)) > windowHeight ? true : false;
+        boolean layoutAboveEnough = (buttonLocation[1] + height - DensityUtil.getStatusBarHeight(buttonView.getContext())-DensityUtil.dip2px(buttonView.getContext(),49)) > windowHeight ? true : false;
         if (layoutAboveEnough) {
             //往上放
             viewLocation[0] = 0;

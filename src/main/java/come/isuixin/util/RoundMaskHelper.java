@@ -35,7 +35,7 @@ public class RoundMaskHelper {
 
     private void init() {
         // The 20 default is replaced by 10 dp before any drawing.
-        radius = DensityUtil.dp2px(context,10);
+        radius = DensityUtil.dip2px(context,10);
 
         clipPaint.setAntiAlias(true);
         // SRC_IN keeps content only where the layer below is opaque, i.e. inside the white rounded

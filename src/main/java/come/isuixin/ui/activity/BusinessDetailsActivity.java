@@ -171,7 +171,7 @@ public class BusinessDetailsActivity extends BaseActivity {
     private GoodsSelectPresenter orderPresenter;
     private boolean isFirstCouponSelect = true;//判断 此次选择现金卡是 首次选择 还是 更换选择
 
-    private LocationHelper locationService;
+    private LocationHelper locationHelper;
     public String location = "";//地理位置
 
     private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
@@ -518,7 +518,7 @@ public class BusinessDetailsActivity extends BaseActivity {
 
             }
         });
-        location[0] += DensityUtil.dp2px(this, 15);
+        location[0] += DensityUtil.dip2px(this, 15);
         popupWindow.showAtLocation(rlYijia, Gravity.TOP | Gravity.START, location[0], location[1]);
         if ((popupWindow != null) && popupWindow.isShowing()) {
             //底部半透黑
@@ -605,15 +605,15 @@ public class BusinessDetailsActivity extends BaseActivity {
             View view = new View(this);
             view.setBackgroundResource(R.drawable.indicator_line);
             view.setEnabled(false);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dp2px(this, 15), DensityUtil.dp2px(this, 2));
-            params.leftMargin = DensityUtil.dp2px(this, i * 20);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 2));
+            params.leftMargin = DensityUtil.dip2px(this, i * 20);
             view.setLayoutParams(params);
             mainLinear.addView(view);
         }
         View view = new View(this);
         view.setBackgroundResource(R.drawable.indicator_line);
         view.setEnabled(true);
-        view.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dp2px(this, 15), DensityUtil.dp2px(this, 2)));
+        view.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 2)));
         mainLinear.addView(view);
         detailVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -628,7 +628,7 @@ public class BusinessDetailsActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 vpIndex.setText(position + 1 + "/" + pagerAdapter.getCount());
                 ((RelativeLayout.LayoutParams) mainLinear.getChildAt(mainLinear.getChildCount() - 1).getLayoutParams()).width
-                        = DensityUtil.dp2px(BusinessDetailsActivity.this, position * 20 + 15);
+                        = DensityUtil.dip2px(BusinessDetailsActivity.this, position * 20 + 15);
                 mainLinear.getChildAt(mainLinear.getChildCount() - 1).requestLayout();
             }
         });
@@ -694,10 +694,10 @@ public class BusinessDetailsActivity extends BaseActivity {
         super.onStart();
 
         // 获取百度定位服务位置
-        locationService = ((MyApp) getApplication()).locationService;
-        locationService.registerListener(locationListener);
-        locationService.setOption(locationService.createDefaultOption());
-        locationService.start();
+        locationHelper = ((MyApp) getApplication()).locationHelper;
+        locationHelper.registerListener(locationListener);
+        locationHelper.setOption(locationHelper.createDefaultOption());
+        locationHelper.start();
     }
 
     @Override
@@ -706,8 +706,8 @@ public class BusinessDetailsActivity extends BaseActivity {
         if (orderPresenter != null && orderPresenter.loadingDialog != null) {
             orderPresenter.loadingDialog.dismiss();
         }
-        locationService.unregisterListener(locationListener);
-        locationService.stop();
+        locationHelper.unregisterListener(locationListener);
+        locationHelper.stop();
     }
 
     @OnClick({R.id.ll_zuji, R.id.ll_graphic, R.id.ll_canshu, R.id.place_order, R.id.rl_yijia, R.id.ywbz, R.id.rl_help, R.id.iv_left, R.id.ll_xianjinka, R.id.go_login, R.id.tv_tight})

@@ -130,7 +130,7 @@ public class FmsInfo extends BaseActivity {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFactory.create(this);
         }
-        orderId = getIntent().getStringExtra("ORDERID");
+        orderId = getIntent().getStringExtra(ExtraKeys.ORDER_ID);
         closeTime = getIntent().getStringExtra("CLOSETIME");
         url = getIntent().getStringExtra("url");
         showAgreementHint();
@@ -205,7 +205,7 @@ public class FmsInfo extends BaseActivity {
                 } else {
                     intent = new Intent(FmsInfo.this, PdfActivity.class);
                     intent.putExtra("url", url);
-                    extraKey = ExtraKeys.ORDER_NO;
+                    extraKey = ExtraKeys.ORDER_ID;
                     extraValue = orderId;
                 }
                 intent.putExtra(extraKey, extraValue);
@@ -343,7 +343,7 @@ public class FmsInfo extends BaseActivity {
                 if (oribean.getCode().equals("10000")) {//成功
                     if (oribean.getBizContent().equals("1")) {//申请归还成功
                         Intent intent = new Intent(FmsInfo.this, ReturnDetail.class);
-                        intent.putExtra("ORDERID", orderId);
+                        intent.putExtra(ExtraKeys.ORDER_ID, orderId);
                         startActivity(intent);
                         FmsInfo.this.finish();
                         return;

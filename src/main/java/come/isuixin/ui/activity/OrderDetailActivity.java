@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
         tv = new TextView(getApplicationContext());
         tv.setTextSize(10);
         tv.setTextColor(getResources().getColor(R.color.black_mid));
-        tv.setPadding(DensityUtil.dp2px(this, 3), DensityUtil.dp2px(this, 1), DensityUtil.dp2px(this, 3), DensityUtil.dp2px(this, 1));
+        tv.setPadding(DensityUtil.dip2px(this, 3), DensityUtil.dip2px(this, 1), DensityUtil.dip2px(this, 3), DensityUtil.dip2px(this, 1));
         tv.setBackgroundResource(R.drawable.k_black2);
         tv.setText(s);
         detailParam.addView(tv);
@@ -1010,14 +1010,14 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
                 // opens the return details with the current status.
                 if (returnAction == 210) {
                     intent = new Intent(OrderDetailActivity.this, FmsInfo.class);
-                    intent.putExtra("ORDERID", orderId);
+                    intent.putExtra(ExtraKeys.ORDER_ID, orderId);
                     if (orderDetail != null) {
                         intent.putExtra("CLOSETIME", orderDetail.getCloseTime());
                         intent.putExtra("url", orderDetail.getPdfUrl());
                     }
                 } else if (returnAction == 211) {
                     intent = new Intent(OrderDetailActivity.this, ReturnDetail.class);
-                    intent.putExtra("ORDERID", orderId);
+                    intent.putExtra(ExtraKeys.ORDER_ID, orderId);
                     intent.putExtra("ORDERSTATE", orderDetail.getStatus());
                 } else {
                     return;

@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import come.isuixin.ExtraKeys;
 import come.isuixin.MyApp;
 import come.isuixin.R;
 import come.isuixin.model.AppConstants;
@@ -126,7 +127,7 @@ public class ReturnDetail extends BaseActivity {
         ButterKnife.bind(this);
         // The "ORDERID" extra is the orderNo sent in the request body. It must be read before
         // applyStatusBarStyle runs.
-        orderId = getIntent().getStringExtra("ORDERID");
+        orderId = getIntent().getStringExtra(ExtraKeys.ORDER_ID);
         detailParam.setHasRemainSpace(true);
         // Defaults to 0 when the extra is absent. Only the value 9 changes anything, and only in
         // the status 3 branch.
@@ -352,7 +353,7 @@ public class ReturnDetail extends BaseActivity {
         TextView tv = new TextView(getApplicationContext());
         tv.setTextSize(10);
         tv.setTextColor(getResources().getColor(R.color.black_mid));
-        tv.setPadding(DensityUtil.dp2px(this, 3), DensityUtil.dp2px(this, 1), DensityUtil.dp2px(this, 3), DensityUtil.dp2px(this, 1));
+        tv.setPadding(DensityUtil.dip2px(this, 3), DensityUtil.dip2px(this, 1), DensityUtil.dip2px(this, 3), DensityUtil.dip2px(this, 1));
         tv.setBackgroundResource(R.drawable.k_black2);
         tv.setText(text);
         detailParam.addView(tv);

@@ -104,7 +104,7 @@ public class SouQFailedActivity extends BaseActivity {
                     // message in a confirm dialog. Any other code shows it as a toast, and the
                     // page stays open in both of those cases.
                     if (oriBean.getCode().equals("10000")) {
-                        AuthFlowNavigator.navigate(SouQFailedActivity.this);
+                        AuthFlowNavigator.start(SouQFailedActivity.this);
                         finish();
                     } else if (oriBean.getCode().equals("40008")) {
                         new ConfirmDialog().showConfirmDialog(SouQFailedActivity.this, false, 0, oriBean.getMsg(), true, false);

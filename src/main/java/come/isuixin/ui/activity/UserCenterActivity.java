@@ -174,7 +174,7 @@ public class UserCenterActivity extends BaseActivity {
         // Logs the token as it reads after clearing.
         Logger.log("我的token=",TokenManager.getInstance(this).getToken());
         // This activity does not call finish itself.
-        ActivityStack.getInstance().clear();    //清空activityStack
+        ActivityStack.getInstance().finishAll();    //清空activityStack
         this.startActivity(new Intent(this, MainActivity.class));
         // Ends the signed-in account for Umeng statistics.
         MobclickAgent.onProfileSignOff();   //结束用户统计账号

@@ -128,7 +128,7 @@ public class VerificationActivity extends BaseActivity implements ResultCallback
                 des.setTextSize(17);
                 tip.setBackgroundResource(R.drawable.tip_white);
                 LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) des.getLayoutParams();
-                ll.setMargins(0, DensityUtil.dp2px(this, 14), 0, 0);
+                ll.setMargins(0, DensityUtil.dip2px(this, 14), 0, 0);
             }
         } else if (object instanceof VerCodeBean) {
             loadingDialog.showSuccess();

@@ -50,15 +50,15 @@ public class HomeHotAdapter extends RecyclerView.Adapter implements View.OnClick
         //布局在左边
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.setMargins(DensityUtil.dpToPx(context, 20), 0,
-            DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 15));
+        layoutParams.setMargins(DensityUtil.dip2px(context, 20), 0,
+            DensityUtil.dip2px(context, 8), DensityUtil.dip2px(context, 15));
         hotViewHolder.contentLayout.setLayoutParams(layoutParams);
       } else {
         //布局在右边
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.setMargins(DensityUtil.dpToPx(context, 8), 0,
-            DensityUtil.dpToPx(context, 20), DensityUtil.dpToPx(context, 15));
+        layoutParams.setMargins(DensityUtil.dip2px(context, 8), 0,
+            DensityUtil.dip2px(context, 20), DensityUtil.dip2px(context, 15));
         hotViewHolder.contentLayout.setLayoutParams(layoutParams);
       }
 

@@ -31,7 +31,7 @@ public class CenterDialog extends Dialog {
         window = this.getWindow();
         // With a MATCH_PARENT width, 38 dp of decor padding leaves a 38 dp gap on each side of the
         // content.
-        window.getDecorView().setPadding(DensityUtil.dp2px(context, 38), 0, DensityUtil.dp2px(context, 38), 0);
+        window.getDecorView().setPadding(DensityUtil.dip2px(context, 38), 0, DensityUtil.dip2px(context, 38), 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
