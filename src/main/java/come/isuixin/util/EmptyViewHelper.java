@@ -88,7 +88,7 @@ public class EmptyViewHelper {
             ivButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onClick2();
+                    listener.onEmptyClick();
                 }
             });
         }else {
@@ -112,7 +112,7 @@ public class EmptyViewHelper {
             click_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onClick2();
+                    listener.onEmptyClick();
                 }
             });
         } else {
@@ -121,6 +121,6 @@ public class EmptyViewHelper {
     }
 
     public interface OnEmptyClickListener {
-        void onClick2();
+        void onEmptyClick();
     }
 }

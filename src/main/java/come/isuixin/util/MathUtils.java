@@ -16,9 +16,9 @@ public class MathUtils {
      * @param scale 表示表示需要精确到小数点以后几位
      * @return 两个参数的商
      */
-    public static double divide3(double v1, double v2, int scale) {
-        // Half-even rounding: divide3(1, 8, 2) gives 0.12, because 0.125 rounds to the even digit.
-        return divide2(v1, v2, scale, BigDecimal.ROUND_HALF_EVEN);
+    public static double divide(double v1, double v2, int scale) {
+        // Half-even rounding: divide(1, 8, 2) gives 0.12, because 0.125 rounds to the even digit.
+        return divide(v1, v2, scale, BigDecimal.ROUND_HALF_EVEN);
     }
 
     /**
@@ -30,7 +30,7 @@ public class MathUtils {
      * @param roundingMode 舍入模式
      * @return 两个参数的商
      */
-    public static double divide2(double v1, double v2, int scale, int roundingMode) {
+    public static double divide(double v1, double v2, int scale, int roundingMode) {
         if (scale < 0) {
             throw new IllegalArgumentException(
                     "The scale must be a positive integer or zero");
@@ -45,36 +45,36 @@ public class MathUtils {
     /**
      * 格式化值，将数值除以指定的数后按精度返回
      *
-     * @param ori_value 金额实际数值
-     * @param divide    要除的数值
-     * @param peice     保留的小数位数
+     * @param rawValue  金额实际数值
+     * @param divisor   要除的数值
+     * @param scale     保留的小数位数
      * @return 格式化后的字符串，出错时返回空串
      */
-    public static String formatNumber(Object ori_value, int divide, int peice) {
-        // Unsupported types and null keep value at 0.0. Any exception, including divide 0, returns
+    public static String formatNumber(Object rawValue, int divisor, int scale) {
+        // Unsupported types and null keep value at 0.0. Any exception, including divisor 0, returns
         // "".
         try {
             double value = 0.0;
-            if (ori_value instanceof String) {
-                value = Double.valueOf((String) ori_value);
-            } else if (ori_value instanceof Double) {
-                value = (Double) ori_value;
-            } else if (ori_value instanceof Float) {
+            if (rawValue instanceof String) {
+                value = Double.valueOf((String) rawValue);
+            } else if (rawValue instanceof Double) {
+                value = (Double) rawValue;
+            } else if (rawValue instanceof Float) {
                 // The string form keeps 0.1f as 0.1 instead of 0.10000000149.
-                value = new BigDecimal(String.valueOf((Float) ori_value)).doubleValue();
-            } else if (ori_value instanceof Long) {
-                value = Long.valueOf((Long) ori_value).doubleValue();
-            } else if (ori_value instanceof Integer) {
-                value = Double.valueOf(((Integer) ori_value).toString());
+                value = new BigDecimal(String.valueOf((Float) rawValue)).doubleValue();
+            } else if (rawValue instanceof Long) {
+                value = ((Long) rawValue).doubleValue();
+            } else if (rawValue instanceof Integer) {
+                value = Double.valueOf(((Integer) rawValue).toString());
             }
-            // Example: 12345 with divide 100 and peice 2 gives "123.45".
-            String format = String.valueOf(divide3(value, divide, peice));
-            // Pads with zeros up to peice decimal digits: 1.5 becomes "1.50" with peice 2, and
-            // with peice 0, 5.0 becomes "5".
-            if (peice == 0 && format.endsWith(".0")) {
+            // Example: 12345 with divisor 100 and scale 2 gives "123.45".
+            String format = String.valueOf(divide(value, divisor, scale));
+            // Pads with zeros up to scale decimal digits: 1.5 becomes "1.50" with scale 2, and
+            // with scale 0, 5.0 becomes "5".
+            if (scale == 0 && format.endsWith(".0")) {
                 format = format.substring(0, format.length() - 2);
             }
-            while (format.length() < format.indexOf(".") + peice + 1) {
+            while (format.length() < format.indexOf(".") + scale + 1) {
                 format = format + "0";
             }
             return format;

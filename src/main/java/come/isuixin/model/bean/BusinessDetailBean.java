@@ -519,11 +519,11 @@ public class BusinessDetailBean implements Serializable{
         }
 
         /**
-         * divide3 is called with 100.0 and 2, and its result is turned into text; the check below
+         * divide is called with 100.0 and 2, and its result is turned into text; the check below
          * pads that text to two decimals.
          */
         public String getInsurancePrice() {
-            String f1 = String.valueOf(MathUtils.divide3(insurancePrice, 100.0, 2));
+            String f1 = String.valueOf(MathUtils.divide(insurancePrice, 100.0, 2));
             // Only one digit after the point gets a single '0' appended. For '12.5' the point is
             // at index 2, and length 4 is less than 5, so it becomes '12.50'. For '12.34', length
             // 5 is not less than 5, so it is returned as is.
@@ -565,7 +565,7 @@ public class BusinessDetailBean implements Serializable{
          * Padded to two decimals the same way as getInsurancePrice.
          */
         public String getMonthlyRent() {
-            String f2 = String.valueOf(MathUtils.divide3(monthlyRent, 100.0, 2));
+            String f2 = String.valueOf(MathUtils.divide(monthlyRent, 100.0, 2));
             if (f2.length() < f2.indexOf(".") + 3) {
                 return f2 + "0";
             }
@@ -576,7 +576,7 @@ public class BusinessDetailBean implements Serializable{
          * Same division by 100.0 and padding as getInsurancePrice.
          */
         public String getPremiumPrice() {
-            String f3 = String.valueOf(MathUtils.divide3(premiumPrice, 100.0, 2));
+            String f3 = String.valueOf(MathUtils.divide(premiumPrice, 100.0, 2));
             if (f3.length() < f3.indexOf(".") + 3) {
                 return f3 + "0";
             }
@@ -605,10 +605,10 @@ public class BusinessDetailBean implements Serializable{
 
         /**
          * Always twelve times the monthly figure; leaseTerm is not used here. The cents are
-         * multiplied before divide3, so the total keeps two decimals.
+         * multiplied before divide, so the total keeps two decimals.
          */
         public String getTotalRent() {
-            String f4 = String.valueOf(MathUtils.divide3(monthlyRent * 12, 100.0, 2));
+            String f4 = String.valueOf(MathUtils.divide(monthlyRent * 12, 100.0, 2));
             // Example: a monthly figure of 123.5 gives 1482.0, text '1482.0'. Its point is at
             // index 4 and 6 is less than 7, so '1482.00' is returned.
             if (f4.length() < f4.indexOf(".") + 3) {

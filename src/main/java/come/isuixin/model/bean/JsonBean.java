@@ -15,7 +15,7 @@ public class JsonBean implements IPickerViewData {
     /**
      * The field is citylist but the accessors say CityList. A mapper that binds by field name and
      * one that binds by accessor name look for different keys. CityBean's arealist and
-     * getArea/setArea differ the same way.
+     * getAreaList/setAreaList differ the same way.
      */
     private List<CityBean> citylist;
 
@@ -57,12 +57,12 @@ public class JsonBean implements IPickerViewData {
             this.name = name;
         }
 
-        public List<DistrictBean> getArea() {
+        public List<DistrictBean> getAreaList() {
             return arealist;
         }
 
-        public void setArea(List<DistrictBean> area) {
-            this.arealist = area;
+        public void setAreaList(List<DistrictBean> areaList) {
+            this.arealist = areaList;
         }
     }
 

@@ -134,11 +134,11 @@ public class Order implements Serializable {
     }
 
     /**
-     * Returns double while setPrice takes long, so the value read back is the MathUtils.divide3
+     * Returns double while setPrice takes long, so the value read back is the MathUtils.divide
      * result with 100.0 and 2, not the long that was set.
      */
     public double getPrice() {
-        return  MathUtils.divide3(price,100.0,2);
+        return  MathUtils.divide(price,100.0,2);
     }
 
     public String getSalesAttributes() {

@@ -98,7 +98,7 @@ public class OrderBuyoutBean implements Serializable {
     /**
      * Reads the monthlyRent field despite the getter's spelling.
      */
-    public String getMonthlyent() {
+    public String getMonthlyRent() {
         return MathUtils.formatNumber(monthlyRent,100,2);
     }
 

@@ -225,7 +225,7 @@ public class BuyOutDetail extends BaseActivity {
                 llSurplusRent.setVisibility(View.GONE);
             }else {
                 surplusMonth.setText(order.getBuyoutSurplusTenancy()+"个月");
-                monthRent.setText("*¥"+order.getMonthlyent()+"/月");
+                monthRent.setText("*¥"+order.getMonthlyRent()+"/月");
             }
 
             //分期逾期违约金

@@ -149,12 +149,12 @@ public class EditAddress extends BaseActivity {
         ArrayList<String> area_AreaList = new ArrayList<>();
         // A city with no districts gets one empty entry. This keeps the third picker column from
         // being empty and index 0 valid.
-        if (cityList.get(i).getCityList().get(j).getArea() == null
-            || cityList.get(i).getCityList().get(j).getArea().size() == 0) {
+        if (cityList.get(i).getCityList().get(j).getAreaList() == null
+            || cityList.get(i).getCityList().get(j).getAreaList().size() == 0) {
           area_AreaList.add("");
         } else {
           List<JsonBean.DistrictBean> cityArea_AreaList =
-              cityList.get(i).getCityList().get(j).getArea();
+              cityList.get(i).getCityList().get(j).getAreaList();
           for (int k = 0; k < cityArea_AreaList.size(); k++) {
             String districtName = cityArea_AreaList.get(k).getName();
             area_AreaList.add(districtName);

@@ -134,7 +134,7 @@ public class OrderActivity extends BaseActivity {
         tabpager.setAdapter(fragmentsAdapter);
         selectTab(0);
         tabpager.setCurrentItem(0);
-        tabpager.setScanScroll(false);
+        tabpager.setScrollEnabled(false);
     }
 
     /**

@@ -19,7 +19,7 @@ import come.isuixin.R;
 import come.isuixin.model.bean.CouponBean;
 import come.isuixin.presenter.UsableCouponPresenter;
 import come.isuixin.ui.ResultCallback;
-import come.isuixin.ui.adapter.CouponAdapter2;
+import come.isuixin.ui.adapter.PayCouponAdapter;
 import come.isuixin.ui.myview.GifLoadingDialog;
 import come.isuixin.ui.myview.LoadingDialogFactory;
 
@@ -44,7 +44,7 @@ public class PayMonyCardActivity extends BaseActivity implements ResultCallback 
     LinearLayout llBottom;
     public GifLoadingDialog loadingDialog;
     private UsableCouponPresenter presenter;
-    private CouponAdapter2 adapter;
+    private PayCouponAdapter adapter;
     private CouponBean coupon;
     public boolean isFirstCouponSelect;
     public String startPrice;
@@ -59,9 +59,9 @@ public class PayMonyCardActivity extends BaseActivity implements ResultCallback 
         recycleView.setPullRefreshEnabled(false);
         // isFirstCouponSelect is read in onCreate before this runs. Calling this earlier would
         // hand the adapter the field default false.
-        adapter = new CouponAdapter2(this, isFirstCouponSelect);
+        adapter = new PayCouponAdapter(this, isFirstCouponSelect);
         recycleView.setAdapter(adapter);
-        adapter.setOnCouponClickListener(new CouponAdapter2.OnCouponClickListener() {
+        adapter.setOnCouponClickListener(new PayCouponAdapter.OnCouponClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 isDefaultSelection = false;

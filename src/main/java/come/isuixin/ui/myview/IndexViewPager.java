@@ -10,9 +10,9 @@ import android.view.MotionEvent;
 
 public class IndexViewPager extends MyViewPager {
     /**
-     * Swiping is off until setScanScroll(true) is called.
+     * Swiping is off until setScrollEnabled(true) is called.
      */
-    private boolean scanEnabled = false;
+    private boolean scrollEnabled = false;
 
     public IndexViewPager(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class IndexViewPager extends MyViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Returning false from both touch methods keeps the pager from paging and leaves the
         // touches to other views.
-        if (scanEnabled) {
+        if (scrollEnabled) {
             return super.onInterceptTouchEvent(event);
         } else {
             return false;
@@ -35,14 +35,14 @@ public class IndexViewPager extends MyViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (scanEnabled) {
+        if (scrollEnabled) {
             return super.onTouchEvent(event);
         } else {
             return false;
         }
     }
 
-    public void setScanScroll(boolean isEnabled) {
-        scanEnabled = isEnabled;
+    public void setScrollEnabled(boolean isEnabled) {
+        scrollEnabled = isEnabled;
     }
 }

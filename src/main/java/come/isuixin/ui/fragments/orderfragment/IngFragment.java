@@ -103,7 +103,7 @@ public class IngFragment extends BaseCardFragment implements SwipeRefreshLayout.
 
         new EmptyViewHelper(listView, false, new EmptyViewHelper.OnEmptyClickListener() {
             @Override
-            public void onClick2() {
+            public void onEmptyClick() {
                 Intent intentGlance = new Intent(activity, MainActivity.class);
                 intentGlance.putExtra("from", "IngFragment");
                 activity.startActivity(intentGlance);

@@ -18,7 +18,7 @@ import java.util.List;
  * Lists coupons for PayMonyCardActivity and shares the selection with it: the activity's
  * selectedIndex marks the chosen row, and this adapter keeps that coupon's id.
  */
-public class CouponAdapter2 extends RecyclerView.Adapter implements View.OnClickListener{
+public class PayCouponAdapter extends RecyclerView.Adapter implements View.OnClickListener{
 
   private PayMonyCardActivity activity;
   private List<CouponBean.FutureBean> couponList; // 数据
@@ -28,7 +28,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter implements View.OnClick
    */
   private String selectedCouponId = "";
 
-  public CouponAdapter2(PayMonyCardActivity activity,boolean autoSelectFirst){
+  public PayCouponAdapter(PayMonyCardActivity activity,boolean autoSelectFirst){
       this.activity = activity;
       this.autoSelectFirst = autoSelectFirst;
   }
