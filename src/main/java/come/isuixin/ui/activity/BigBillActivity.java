@@ -94,10 +94,10 @@ public class BigBillActivity extends BaseActivity {
         super.onResume();
         // Reloads on every resume, so coming back from PayActivity or HistoryBillActivity shows
         // current amounts; the loading dialog appears each time.
-        getBillInfo();
+        loadBillInfo();
     }
 
-    public void getBillInfo() {
+    public void loadBillInfo() {
         Map<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
         map.put("keyWord", "1");

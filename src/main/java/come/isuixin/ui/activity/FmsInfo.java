@@ -92,7 +92,7 @@ public class FmsInfo extends BaseActivity {
      * other entry hides it and sets expressType to 1. expressCompanies must already be loaded when
      * this runs.
      */
-    private void applyStatusBarStyle() {
+    private void updateExpressFields() {
         if (expressName.getText().toString().equals(expressCompanies[expressCompanies.length - 1])) {
             expressName2.setVisibility(View.VISIBLE);
             expressType = 2;
@@ -133,8 +133,8 @@ public class FmsInfo extends BaseActivity {
         orderId = getIntent().getStringExtra(ExtraKeys.ORDER_ID);
         closeTime = getIntent().getStringExtra("CLOSETIME");
         url = getIntent().getStringExtra("url");
-        showAgreementHint();
-        // Must stay before the watchers below, because each watcher calls applyStatusBarStyle,
+        initTitle();
+        // Must stay before the watchers below, because each watcher calls updateExpressFields,
         // which indexes this array.
         expressCompanies = getResources().getStringArray(R.array.express);
         expressName.addTextChangedListener(new TextWatcher() {
@@ -145,7 +145,7 @@ public class FmsInfo extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                applyStatusBarStyle();
+                updateExpressFields();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class FmsInfo extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                applyStatusBarStyle();
+                updateExpressFields();
             }
 
             @Override
@@ -177,7 +177,7 @@ public class FmsInfo extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                applyStatusBarStyle();
+                updateExpressFields();
             }
 
             @Override
@@ -254,7 +254,7 @@ public class FmsInfo extends BaseActivity {
 
     }
 
-    private void showAgreementHint() {
+    private void initTitle() {
         tvContent.setText("填写快递单信息");
     }
 

@@ -59,7 +59,7 @@ public class HelpCenterActivity extends BaseActivity {
     /**
      * 设置标题栏
      */
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         ivRight.setVisibility(View.GONE);
         tvContent.setText("常见问题");
     }
@@ -124,10 +124,10 @@ public class HelpCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         loadingDialog = LoadingDialogFactory.create(this);
         // The layout must be set before ButterKnife.bind, and binding must come before
-        // applyStatusBarStyle, which touches ivRight and tvContent.
+        // initTitle, which touches ivRight and tvContent.
         setContentView(R.layout.activity_help_center);
         ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
     }
 
     @OnClick({R.id.sjaq, R.id.zqlj, R.id.shwx, R.id.dqlj, R.id.iv_left, R.id.submit, R.id.iv_right})

@@ -70,7 +70,7 @@ public class HistoryBillActivity extends BaseActivity implements SwipeRefreshLay
     /**
      * 加载分期列表
      */
-    private void applyStatusBarStyle() {
+    private void loadStageList() {
         // Runs on first load and on every pull-to-refresh. A new adapter replaces the old one each
         // time, so the list shows only the latest response.
         adapter = new StageAdapter(this);
@@ -125,7 +125,7 @@ public class HistoryBillActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        applyStatusBarStyle();
+        loadStageList();
     }
 
     @Override
@@ -138,14 +138,14 @@ public class HistoryBillActivity extends BaseActivity implements SwipeRefreshLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_historybill);
         ButterKnife.bind(this);
-        // The dialog must exist before applyStatusBarStyle, which shows it.
+        // The dialog must exist before loadStageList, which shows it.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFactory.create(this);
         }
         // orderId must be read before the first load, which puts it into the request.
         orderId = getIntent().getStringExtra("orderId");
         initTitle();
-        applyStatusBarStyle();
+        loadStageList();
         // The refresh listener is attached after the first load has started.
         swipeLayout.setOnRefreshListener(this);
     }

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
     /**
      * 输入时按 3-4-4 分隔手机号
      */
-    private void applyStatusBarStyle() {
+    private void initPhoneNumberFormatter() {
         //格式化手机号码
         editPhoneNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
         presenter = new VerCodePresenter(this, this, progressDialog);
         // The caller's "from" value is kept only to be handed on to VerificationActivity.
         fromPage = getIntent().getStringExtra("from");
-        applyStatusBarStyle();
+        initPhoneNumberFormatter();
     }
 
     @OnClick({R.id.iv_left, R.id.bt_next, R.id.protocal})

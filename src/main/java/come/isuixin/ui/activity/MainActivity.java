@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /**
      * 初始化底部导航栏
      */
-    private void applyStatusBarStyle() {
+    private void initBottomSwitcher() {
         // Every bar child uses onClick, which finds the tab by the child's position, so reordering
         // children changes which fragment opens.
         for (int i = 0; i < mainBottomeSwitcherContainer.getChildCount(); i ++) {
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         checkVersionUpdate();
         // fragments must exist before selectTab, because showFragment reads the list.
         initFragments();
-        applyStatusBarStyle();
+        initBottomSwitcher();
         // Goes through onClick. Index 0 skips the login check.
         selectTab(0);
     }

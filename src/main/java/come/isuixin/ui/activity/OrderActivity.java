@@ -99,7 +99,7 @@ public class OrderActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         Logger.log("lifecircle", "OrderActivity  onStart");
-        applyStatusBarStyle();
+        initTitle();
         // This runs in onStart, not onCreate; the extra is removed once read, so the dialog does
         // not reappear when the activity comes back to the foreground with the same intent.
         huojianResult = this.getIntent().getStringExtra("huojian_result");
@@ -113,7 +113,7 @@ public class OrderActivity extends BaseActivity {
     /**
      * Sets the title that getPageName reads back.
      */
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         tvContent.setText("租赁订单");
     }
 

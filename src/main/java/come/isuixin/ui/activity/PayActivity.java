@@ -88,7 +88,7 @@ public class PayActivity extends BaseActivity implements ResultCallback {
     private StageListBean.StageBean stage;
 
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         tvContent.setText("支付");
         ivRight.setVisibility(View.GONE);
 
@@ -287,7 +287,7 @@ public class PayActivity extends BaseActivity implements ResultCallback {
         }
         // The dialog must exist before this line because the presenter receives it.
         presenter = new RentBillPresenter(this, this, loadingDialog);
-        applyStatusBarStyle();
+        initTitle();
         try {
             orderId = getIntent().getStringExtra("orderId");
             payTimes = getIntent().getIntExtra("HasPayTime", 0);

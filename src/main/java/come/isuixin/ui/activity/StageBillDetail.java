@@ -135,14 +135,14 @@ public class StageBillDetail extends BaseActivity {
         super.onResume();
         // Runs on each resume, so the status shown is refreshed after returning from the payment
         // screen.
-        applyStatusBarStyle();
+        loadStageDetail();
     }
 
     /**
      * Loads the rent plan for orderId and periodIndex. The loading dialog is shown until either
      * callback dismisses it.
      */
-    private void applyStatusBarStyle() {
+    private void loadStageDetail() {
         loadingDialog.show();
         Map<String, String> params = new HashMap<>();
         params.put("orderId", orderId);

@@ -72,14 +72,14 @@ public class UserCenterActivity extends BaseActivity {
             loadingDialog = LoadingDialogFactory.create(this);
         }
         initTitle();
-        applyStatusBarStyle();
+        loadAccountInfo();
     }
 
     /**
      * Requests account data with an empty bizContent. The loading dialog is dismissed in both
      * callbacks.
      */
-    private void applyStatusBarStyle() {
+    private void loadAccountInfo() {
         loadingDialog.show();
         OkHttpUtils.get()
                 .url(AppConstants.gatewayUrl)
