@@ -129,11 +129,11 @@ public class BigBillActivity extends BaseActivity {
                         if (oriBean != null) {
                             Logger.logJson("StageBillActivity", oriBean.getBizContent(), "分期列表");
                             if (oriBean.getBizContent() != null) {
-                                BigBillListBean dataBean = JsonUtils.fromJson(oriBean.getBizContent(), BigBillListBean.class);
+                                BigBillListBean bigBill = JsonUtils.fromJson(oriBean.getBizContent(), BigBillListBean.class);
                                 // A null at any step, or an empty plan (nothing outstanding),
                                 // leaves the amount views as they were.
-                                if (dataBean != null && dataBean.getPlanRent() != null && !dataBean.getPlanRent().isEmpty()) {
-                                    List<StageListBean.StageBean> beanList = dataBean.getPlanRent();
+                                if (bigBill != null && bigBill.getPlanRent() != null && !bigBill.getPlanRent().isEmpty()) {
+                                    List<StageListBean.StageBean> beanList = bigBill.getPlanRent();
                                     // Only the first plan entry is displayed; later entries are
                                     // ignored here.
                                     bigBillPrice.setText("¥" + beanList.get(0).getRentAmount());

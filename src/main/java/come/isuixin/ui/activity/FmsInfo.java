@@ -311,16 +311,16 @@ public class FmsInfo extends BaseActivity {
         loadingDialog.show();
         // The sign is computed over the same JSON that is sent as bizContent. Both are built from
         // this one unchanged map, so they match.
-        Map<String, String> parms = new HashMap<>();
-        parms.put("orderNo", orderId);
-        parms.put("expressName", expressNameStr);
-        parms.put("expressNo", expressNum.getText().toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("orderNo", orderId);
+        params.put("expressName", expressNameStr);
+        params.put("expressNo", expressNum.getText().toString());
         OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.return.submit")
                 .addParams("timestamp", AppConstants.launchTime)
-                .addParams("sign", AppConstants.sign(JsonUtils.toJson(parms)))
-                .addParams("bizContent", JsonUtils.toJson(parms))
+                .addParams("sign", AppConstants.sign(JsonUtils.toJson(params)))
+                .addParams("bizContent", JsonUtils.toJson(params))
                 .addParams("token", TokenManager.getInstance(FmsInfo.this).getToken())
                 .build().execute(new StringCallback() {
             @Override
@@ -358,14 +358,14 @@ public class FmsInfo extends BaseActivity {
     }
 
     /**
-     * List adapter for the popup. noticeType is the context used to inflate the rows.
+     * List adapter for the popup.
      */
     private class ExpressAdapter extends BaseAdapter {
-        private Context noticeType;
+        private Context context;
         private String[] expressList;
 
-        public ExpressAdapter(FmsInfo noticeType) {
-            this.noticeType = noticeType;
+        public ExpressAdapter(FmsInfo context) {
+            this.context = context;
         }
 
         public void setItems(String[] expressList) {
@@ -395,7 +395,7 @@ public class FmsInfo extends BaseActivity {
             // Only a new row is inflated. Its TextView is stored as the tag so recycled rows skip
             // findViewById.
             if (convertView == null) {
-                convertView = LayoutInflater.from(noticeType).inflate(R.layout.pop_item, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.pop_item, null);
                 TextView holder = convertView.findViewById(R.id.tv);
                 convertView.setTag(holder);
             }

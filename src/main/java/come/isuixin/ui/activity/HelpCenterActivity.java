@@ -73,16 +73,16 @@ public class HelpCenterActivity extends BaseActivity {
             ToastUtils.showToast(this, "请简述您的问题");
             return;
         }
-        Map<String, String> parames = new HashMap<>();
-        parames.put("mobileNo", mobileNo);
-        parames.put("problem", problems);
+        Map<String, String> params = new HashMap<>();
+        params.put("mobileNo", mobileNo);
+        params.put("problem", problems);
         OkHttpUtils.get()
                 .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.problem.msg")
                 .addParams("timestamp", AppConstants.launchTime)
-                .addParams("sign", AppConstants.sign(JsonUtils.toJson(parames)))
-                .addParams("bizContent", JsonUtils.toJson(parames))
+                .addParams("sign", AppConstants.sign(JsonUtils.toJson(params)))
+                .addParams("bizContent", JsonUtils.toJson(params))
                 .addParams("token", TokenManager.getInstance(this).getToken())
                 .build()
                 .execute(new StringCallback() {

@@ -55,16 +55,16 @@ public class HistoryBillActivity extends BaseActivity implements SwipeRefreshLay
      * 分期统计进度
      */
     private void showStageProgress(StageListBean bean) {
-        float currentSize = 0;
+        float paidCount = 0;
         List<StageListBean.StageBean> list = bean.getList();
         for (int index = 0; index < list.size(); index++) {
             if (list.get(index).getStatus() == 1) {
-                currentSize++;
+                paidCount++;
             }
         }
         // Progress is the count of entries with status 1 over a fixed 12, so 3 such entries give 3
-        // / 12 = 0.25. currentSize is a float so the division is not truncated to 0.
-        container.setData(0, currentSize / 12, 1);
+        // / 12 = 0.25. paidCount is a float so the division is not truncated to 0.
+        container.setData(0, paidCount / 12, 1);
     }
 
     /**
@@ -75,17 +75,17 @@ public class HistoryBillActivity extends BaseActivity implements SwipeRefreshLay
         // time, so the list shows only the latest response.
         adapter = new StageAdapter(this);
         lv.setAdapter(adapter);
-        final Map<String, String> parames = new HashMap<>();
-        parames.put("orderId", orderId);
-        parames.put("keyWord", "1");
+        final Map<String, String> params = new HashMap<>();
+        params.put("orderId", orderId);
+        params.put("keyWord", "1");
         loadingDialog.show();
         OkHttpUtils.get()
                 .url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.rent.plan")
                 .addParams("timestamp", AppConstants.launchTime)
-                .addParams("sign", AppConstants.sign(JsonUtils.toJson(parames)))
-                .addParams("bizContent", JsonUtils.toJson(parames))
+                .addParams("sign", AppConstants.sign(JsonUtils.toJson(params)))
+                .addParams("bizContent", JsonUtils.toJson(params))
                 .addParams("token", TokenManager.getInstance(this).getToken())
                 .build()
                 .execute(new StringCallback() {

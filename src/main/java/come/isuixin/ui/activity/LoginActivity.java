@@ -115,10 +115,10 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object dta) {
+    public void onResult(Object data) {
         // Only a VerCodeBean payload opens the verification page; any other payload is ignored.
-        if (dta instanceof VerCodeBean) {
-            VerCodeBean verCodeBean = (VerCodeBean) dta;
+        if (data instanceof VerCodeBean) {
+            VerCodeBean verCodeBean = (VerCodeBean) data;
             String msg = verCodeBean.getMsg();
             //发送验证码后，跳转到验证页面填写验证码
             Intent intent = new Intent(LoginActivity.this, VerificationActivity.class);

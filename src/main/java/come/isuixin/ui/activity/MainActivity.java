@@ -104,11 +104,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * 版本更新提示框
      */
     private void showConfirmDialog(String message, DialogInterface.OnClickListener okListener,
-                                   DialogInterface.OnClickListener cancleListener) {
+                                   DialogInterface.OnClickListener cancelListener) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .setPositiveButton("确定", okListener)
-                .setNegativeButton("取消",cancleListener)
+                .setNegativeButton("取消",cancelListener)
                 .create().show();
     }
 

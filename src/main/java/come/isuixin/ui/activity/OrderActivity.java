@@ -118,15 +118,15 @@ public class OrderActivity extends BaseActivity {
     }
 
     private void initTabs() {
-        IngFragment fragment1 = new IngFragment();
-        EndFragment fragment2 = new EndFragment();
-        CancelFragment fragment3 = new CancelFragment();
+        IngFragment ingFragment = new IngFragment();
+        EndFragment endFragment = new EndFragment();
+        CancelFragment cancelFragment = new CancelFragment();
 
         // List order defines the positions used by selectTab and getFragment.
         fragments = new ArrayList<>();
-        fragments.add(fragment1);
-        fragments.add(fragment2);
-        fragments.add(fragment3);
+        fragments.add(ingFragment);
+        fragments.add(endFragment);
+        fragments.add(cancelFragment);
 
         FragmentsAdapter fragmentsAdapter = new FragmentsAdapter(
                 getSupportFragmentManager(), fragments);

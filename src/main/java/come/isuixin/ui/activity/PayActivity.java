@@ -219,12 +219,12 @@ public class PayActivity extends BaseActivity implements ResultCallback {
             }
             isBigBill = false;
         } else if (object instanceof BigBillListBean) {
-            BigBillListBean bigBillInfoBean = (BigBillListBean) object;
-            if (bigBillInfoBean.getPlanRent().size() <= 0) {
+            BigBillListBean bigBill = (BigBillListBean) object;
+            if (bigBill.getPlanRent().size() <= 0) {
                 return;
             }
             isBigBill = true;
-            stage = bigBillInfoBean.getPlanRent().get(0);
+            stage = bigBill.getPlanRent().get(0);
         } else {
             return;
         }
@@ -251,8 +251,8 @@ public class PayActivity extends BaseActivity implements ResultCallback {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             selectedCoupon = (CouponBean.FutureBean) data.getSerializableExtra("coupon");
-            int requestCodeInner = 13;
-            if (requestCode == requestCodeInner) {
+            int couponRequestCode = 13;
+            if (requestCode == couponRequestCode) {
                 if (selectedCoupon != null) {
                     couponId = selectedCoupon.getCouponId();
                     cardPrice.setText("¥" + selectedCoupon.getDiscountValue() + "");
@@ -315,8 +315,8 @@ public class PayActivity extends BaseActivity implements ResultCallback {
                 Intent intent = new Intent(this, PayMonyCardActivity.class);
                 if (stage != null) {
                     intent.putExtra("startPrice", stage.getRentAmount(false) + "");
-                    int requestCodeInner = 13;
-                    startActivityForResult(intent, requestCodeInner);
+                    int couponRequestCode = 13;
+                    startActivityForResult(intent, couponRequestCode);
                 }
                 break;
             case R.id.go_pay:

@@ -135,7 +135,7 @@ public class StageBillActivity extends BaseActivity implements SwipeRefreshLayou
                 .execute(new StringCallback() {
                     @Override
                     public
-                    void onError(Call call, Exception e, int i) {
+                    void onError(Call call, Exception e, int id) {
                         // Both outcomes stop the refresh indicator and the dialog, whether the
                         // load came from onResume or a swipe.
                         swipeLayout.setRefreshing(false);
@@ -144,12 +144,12 @@ public class StageBillActivity extends BaseActivity implements SwipeRefreshLayou
 
                     @Override
                     public
-                    void onResponse(String response, int i) {
-                        handleResponse(response, i);
+                    void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
                     private
-                    void handleResponse(String response, int i) {
+                    void handleResponse(String response, int id) {
                         swipeLayout.setRefreshing(false);
                         loadingDialog.dismiss();
                         OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
@@ -201,12 +201,12 @@ public class StageBillActivity extends BaseActivity implements SwipeRefreshLayou
         // Each fraction is computed in float; integer division by 12 would give 0. Example: 4
         // status-1 stages plus 2 stages of status 2 or 3 give 5/12, 4/12 and 6/12. With no status
         // 2 or 3 stages, 4 status-1 stages give 4/12, 0 and 0.
-        int size = list1.size();
-        int size2 = (list3.size() + list2.size());
-        if (size2 > 0) {
-            container.setData((float) (size + 1) / 12, size / 12.f, (float) (size + size2) / 12);
+        int paidCount = list1.size();
+        int overdueCount = (list3.size() + list2.size());
+        if (overdueCount > 0) {
+            container.setData((float) (paidCount + 1) / 12, paidCount / 12.f, (float) (paidCount + overdueCount) / 12);
         } else {
-            container.setData((float) (size + 0) / 12, 0, 0);
+            container.setData((float) (paidCount + 0) / 12, 0, 0);
         }
         billAdapter.bindData(stageListBean, isZhongAnAuth);
 
@@ -278,9 +278,9 @@ public class StageBillActivity extends BaseActivity implements SwipeRefreshLayou
                             Logger.logJson(StageBillActivity.class.getSimpleName(), oriBean.getBizContent(), "买断条目");
                         }
                         if (oriBean != null && oriBean.getBizContent() != null) {
-                            OrderBuyoutBean orderBuyoutBeanJumpByBDiaoDetail = JsonUtils.fromJson(oriBean.getBizContent(), OrderBuyoutBean.class);
-                            if (orderBuyoutBeanJumpByBDiaoDetail != null) {
-                                int status = orderBuyoutBeanJumpByBDiaoDetail.getBuyoutStatus();
+                            OrderBuyoutBean buyout = JsonUtils.fromJson(oriBean.getBizContent(), OrderBuyoutBean.class);
+                            if (buyout != null) {
+                                int status = buyout.getBuyoutStatus();
                                 // Only buyout status 2 adds the row. The price, derate amount and
                                 // pay time fields carry the buyout amount, penalty amount and
                                 // buyout pay time.
@@ -290,9 +290,9 @@ public class StageBillActivity extends BaseActivity implements SwipeRefreshLayou
                                     // StageListBean. moreItem exists only for that.
                                     StageListBean.StageBean stageBean = moreItem.new StageBean();
                                     stageBean.setStatus(4);
-                                    stageBean.setPrice(orderBuyoutBeanJumpByBDiaoDetail.getBuyoutAmount1());
-                                    stageBean.setDerateAmount(orderBuyoutBeanJumpByBDiaoDetail.getBuyoutPenaltyAmount1());
-                                    stageBean.setPayTime(orderBuyoutBeanJumpByBDiaoDetail.getBuyoutPayTime());
+                                    stageBean.setPrice(buyout.getBuyoutAmount1());
+                                    stageBean.setDerateAmount(buyout.getBuyoutPenaltyAmount1());
+                                    stageBean.setPayTime(buyout.getBuyoutPayTime());
                                     // Appends to the stages already bound, then rebinds so the new
                                     // row shows last.
                                     List<StageListBean.StageBean> stages = billAdapter.getStages();

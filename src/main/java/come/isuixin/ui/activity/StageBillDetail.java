@@ -162,7 +162,7 @@ public class StageBillDetail extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
                     }
                     @Override
@@ -334,7 +334,7 @@ public class StageBillDetail extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         // On a network error nothing is paid. Only the toast is shown.
                         ToastUtils.showToast(StageBillDetail.this, "网络异常，稍后再试");
                     }

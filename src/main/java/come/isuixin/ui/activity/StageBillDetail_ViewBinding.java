@@ -39,8 +39,8 @@ public class StageBillDetail_ViewBinding implements Unbinder {
     // keeps a double tap from running the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
@@ -49,8 +49,8 @@ public class StageBillDetail_ViewBinding implements Unbinder {
     goPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.stateDes = Utils.findRequiredViewAsType(source, R.id.state_des, "field 'stateDes'", TextView.class);
@@ -74,8 +74,8 @@ public class StageBillDetail_ViewBinding implements Unbinder {
     rlHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.llPay = Utils.findRequiredViewAsType(source, R.id.ll_pay, "field 'llPay'", LinearLayout.class);

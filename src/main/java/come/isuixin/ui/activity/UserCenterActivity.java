@@ -53,7 +53,7 @@ public class UserCenterActivity extends BaseActivity {
     private UserBean user;
     @BindView(R.id.name)
     TextView name;
-    private CenterDialog cancelDialog;
+    private CenterDialog logoutDialog;
     @BindView(R.id.phone_number)
     TextView phoneNumber;
 
@@ -92,7 +92,7 @@ public class UserCenterActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
                     }
                     @Override
@@ -148,7 +148,7 @@ public class UserCenterActivity extends BaseActivity {
         View view = View.inflate(this, R.layout.cancel_order, null);
         TextView des = view.findViewById(R.id.des);
         des.setText("确定退出？");
-        cancelDialog = new CenterDialog(this, view);
+        logoutDialog = new CenterDialog(this, view);
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,10 +159,10 @@ public class UserCenterActivity extends BaseActivity {
         view.findViewById(R.id.no_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cancelDialog.dismiss();
+                logoutDialog.dismiss();
             }
         });
-        cancelDialog.show();
+        logoutDialog.show();
     }
 
     /**

@@ -127,8 +127,8 @@ public class VerificationActivity extends BaseActivity implements ResultCallback
                 des.setText("请您确认后重新输入");
                 des.setTextSize(17);
                 tip.setBackgroundResource(R.drawable.tip_white);
-                LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) des.getLayoutParams();
-                ll.setMargins(0, DensityUtil.dip2px(this, 14), 0, 0);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) des.getLayoutParams();
+                params.setMargins(0, DensityUtil.dip2px(this, 14), 0, 0);
             }
         } else if (object instanceof VerCodeBean) {
             loadingDialog.showSuccess();

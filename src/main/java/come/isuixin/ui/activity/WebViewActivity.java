@@ -33,7 +33,7 @@ public class WebViewActivity extends BaseActivity {
     @BindView(R.id.iv_right)
     ImageView ivRight;
 
-    private String sourcePage;
+    private String url;
     public WebView webView;
     private JsBridge bridge;
 
@@ -169,10 +169,10 @@ public class WebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
         try {
             initWebView();
-            sourcePage = getIntent().getStringExtra("from");
+            url = getIntent().getStringExtra("from");
             hideRightIcon();
-            if (!TextUtils.isEmpty(sourcePage)) {
-                webView.loadUrl(sourcePage);
+            if (!TextUtils.isEmpty(url)) {
+                webView.loadUrl(url);
             }
         } catch (Exception e) {
             Logger.log("WebViewActivity异常", e.toString());
