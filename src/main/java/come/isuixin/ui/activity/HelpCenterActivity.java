@@ -101,7 +101,6 @@ public class HelpCenterActivity extends BaseActivity {
                             ToastUtils.showToast(HelpCenterActivity.this, "网络异常，稍后再试");
                             return;
                         }
-                        String result = listBean.getBizContent();
                         Logger.log("HelpActivity", listBean.getBizContent());
                         ToastUtils.showToast(HelpCenterActivity.this, "问题提交成功");
                         finish();

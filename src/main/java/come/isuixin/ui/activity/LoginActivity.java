@@ -3,7 +3,6 @@ package come.isuixin.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -108,18 +107,13 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
         phoneNumber = editPhoneNumber.getText().toString().trim();
         //格式化手机号码
         phoneNumber = PhoneUtils.normalizePhone(phoneNumber);
-        if (!PhoneUtils.isValidPhone(this, phoneNumber)) {
-            return false;
-        }
-        return true;
+        return PhoneUtils.isValidPhone(this, phoneNumber);
     }
 
     @Override
     public void onResult(Object data) {
         // Only a VerCodeBean payload opens the verification page; any other payload is ignored.
         if (data instanceof VerCodeBean) {
-            VerCodeBean verCodeBean = (VerCodeBean) data;
-            String msg = verCodeBean.getMsg();
             //发送验证码后，跳转到验证页面填写验证码
             Intent intent = new Intent(LoginActivity.this, VerificationActivity.class);
             intent.putExtra("phoneNum", phoneNumber);
@@ -179,10 +173,6 @@ public class LoginActivity extends BaseActivity implements ResultCallback {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left:
-                if (!TextUtils.isEmpty(fromPage)) {
-                    if (fromPage.equals("BusinessDetailsActivity")) {
-                    }
-                }
                 finish();
                 break;
             case R.id.bt_next:

@@ -211,8 +211,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int index = 0;
-        index = mainBottomeSwitcherContainer.indexOfChild(v);
+        int index = mainBottomeSwitcherContainer.indexOfChild(v);
         //点击我的需要跳转到登录
         if (2 == index && !isLoggedIn()) {
             Intent intent = new Intent(this, LoginActivity.class);  //跳转到登录界面
@@ -309,13 +308,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return true;
         }
         if (targetSdkVersion >= Build.VERSION_CODES.M) {
-            int i = ContextCompat.checkSelfPermission(this, permission);
-            return i == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         } else {
             // Apps targeting below API 23 on newer devices use PermissionChecker, which also
             // reflects app-op state.
-            int i = PermissionChecker.checkSelfPermission(this, permission);
-            return i == PermissionChecker.PERMISSION_GRANTED;
+            return PermissionChecker.checkSelfPermission(this, permission) == PermissionChecker.PERMISSION_GRANTED;
         }
     }
 
@@ -387,12 +384,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case locationPermissionCode://定位权限
-                if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
-                } else {
-
-                }
-
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -153,11 +153,11 @@ public class PayActivity extends BaseActivity implements ResultCallback {
                             orderNum.setText(stage.getOrderNo() + "");
                             if (isBigBill) {
                                 orderXm.setText("剩余租金");
-                                monthMoney.setText("¥" + stage.getRentAmount() + "");
+                                monthMoney.setText("¥" + stage.getRentAmount());
                                 projectName.setText("剩余租金");
                             } else {
                                 orderXm.setText("第" + stage.getPeriodTime() + "期租金");
-                                monthMoney.setText("¥" + stage.getRentAmount() + "");
+                                monthMoney.setText("¥" + stage.getRentAmount());
                                 projectName.setText("月租金");
                             }
                         }
@@ -173,16 +173,16 @@ public class PayActivity extends BaseActivity implements ResultCallback {
                             if (couponBean != null && couponBean.getNow() != null && couponBean.getNow().size() > 0) {
                                 selectedCoupon = couponBean.getNow().get(0);
                                 couponId = selectedCoupon.getCouponId();
-                                cardPrice.setText("¥" + selectedCoupon.getDiscountValue() + "");
+                                cardPrice.setText("¥" + selectedCoupon.getDiscountValue());
                                 // Price and discount are subtracted as raw Longs before
                                 // formatting, so both must be in the same unit.
-                                Long price = new Long(stage.getPrice(false));
+                                Long price = stage.getPrice(false);
                                 Long discountValue = parseDiscount(selectedCoupon.getDiscountValue(false));
                                 Long payprice = price - discountValue;
                                 realPayprice.setText("¥" + MathUtils.formatNumber(payprice, 100, 2));
                             } else {
                                 cardPrice.setText("无可用");
-                                Long price = new Long(stage.getPrice(false));
+                                Long price = stage.getPrice(false);
                                 realPayprice.setText("¥" + MathUtils.formatNumber(price, 100, 2));
                             }
                             // A derate amount of zero hides the penalty row.
@@ -190,7 +190,7 @@ public class PayActivity extends BaseActivity implements ResultCallback {
                                 rlWeiyue.setVisibility(View.GONE);
                             } else {
                                 rlWeiyue.setVisibility(View.VISIBLE);
-                                weiyuePrice.setText("¥" + stage.getDerateAmount() + "");
+                                weiyuePrice.setText("¥" + stage.getDerateAmount());
                             }
                         }
 
@@ -255,15 +255,15 @@ public class PayActivity extends BaseActivity implements ResultCallback {
             if (requestCode == couponRequestCode) {
                 if (selectedCoupon != null) {
                     couponId = selectedCoupon.getCouponId();
-                    cardPrice.setText("¥" + selectedCoupon.getDiscountValue() + "");
-                    Long price = new Long(stage.getPrice(false));
+                    cardPrice.setText("¥" + selectedCoupon.getDiscountValue());
+                    Long price = stage.getPrice(false);
                     Long discountValue = parseDiscount(selectedCoupon.getDiscountValue(false));
                     Long payprice = price - discountValue;
                     realPayprice.setText("¥" + MathUtils.formatNumber(payprice, 100, 2));
                 } else {
                     couponId = "";
                     cardPrice.setText("去使用>");
-                    Long price = new Long(stage.getPrice(false));
+                    Long price = stage.getPrice(false);
                     realPayprice.setText("¥" + MathUtils.formatNumber(price, 100, 2));
                 }
             }

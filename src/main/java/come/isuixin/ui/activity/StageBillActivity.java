@@ -206,7 +206,7 @@ public class StageBillActivity extends BaseActivity implements SwipeRefreshLayou
         if (overdueCount > 0) {
             container.setData((float) (paidCount + 1) / 12, paidCount / 12.f, (float) (paidCount + overdueCount) / 12);
         } else {
-            container.setData((float) (paidCount + 0) / 12, 0, 0);
+            container.setData((float) paidCount / 12, 0, 0);
         }
         billAdapter.bindData(stageListBean, isZhongAnAuth);
 

@@ -219,7 +219,7 @@ public class StageBillDetail extends BaseActivity {
             totalPrice.setText("¥" + stageDetail.getPrice());
             // Keeps only the text before the first space, dropping the time part.
             String[] time = stageDetail.getRepaymentDate().split(" ");
-            shouldPayTime.setText(time[0] + "");
+            shouldPayTime.setText(time[0]);
 
             if (stageDetail.getPeriodTime()==hasPayTimes+1){
                 llPay.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class StageBillDetail extends BaseActivity {
             shijiPay.setText("¥" + stageDetail.getPrice());
             // The paid date comes from the created field, not from the repayment date.
             String[] time = stageDetail.getCreated().split(" ");
-            payTime.setText(time[0] + "");
+            payTime.setText(time[0]);
             llPay.setVisibility(View.GONE);
         } else if (state == 2) { //逾期
             stateDes.setText("已逾期");
@@ -250,7 +250,7 @@ public class StageBillDetail extends BaseActivity {
             llOver.setVisibility(View.GONE);
             totalPrice.setText("¥" + stageDetail.getPrice());
             String[] time = stageDetail.getRepaymentDate().split(" ");
-            shouldPayTime.setText(time[0] + "");
+            shouldPayTime.setText(time[0]);
             if (stageDetail.getPeriodTime()==hasPayTimes+1){
                 llPay.setVisibility(View.VISIBLE);
             }
@@ -261,7 +261,7 @@ public class StageBillDetail extends BaseActivity {
             llOver.setVisibility(View.GONE);
             totalPrice.setText("¥" + stageDetail.getPrice());
             String[] time = stageDetail.getRepaymentDate().split(" ");
-            shouldPayTime.setText(time[0] + "");
+            shouldPayTime.setText(time[0]);
             if (stageDetail.getPeriodTime()==hasPayTimes+1){
                 llPay.setVisibility(View.VISIBLE);
             }
@@ -346,7 +346,6 @@ public class StageBillDetail extends BaseActivity {
                         if (oriBean != null && oriBean.bizContent != null) {
                             CouponBean couponBean = JsonUtils.fromJson(oriBean.bizContent, CouponBean.class);
                             if (couponBean != null && couponBean.getNow() != null && couponBean.getNow().size() > 0) {
-                                CouponBean.FutureBean bestCoupon = couponBean.getNow().get(0);
                                 //有优惠券
                                 Intent intent = new Intent(StageBillDetail.this, PayActivity.class);
                                 // Only the order id and paid count are passed on. The paid-count

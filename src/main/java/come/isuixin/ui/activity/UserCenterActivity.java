@@ -116,8 +116,8 @@ public class UserCenterActivity extends BaseActivity {
             // Phone, name and certificate number are each shown through maskRange with their own
             // index range.
             phoneNumber.setText(MaskUtils.maskRange(user.getMobilePhone(), 3, 6));
-            name.setText(""+MaskUtils.maskRange(user.getRealName(),0,0));
-            accountSafe.setText("" + MaskUtils.maskRange(user.getCertificateNo(), 4, 13));
+            name.setText(MaskUtils.maskRange(user.getRealName(),0,0));
+            accountSafe.setText(MaskUtils.maskRange(user.getCertificateNo(), 4, 13));
             // Only auth status 2 counts as bound. Every other value shows as unbound.
             bind.setText(user.getAuthStatus() == 2 ? "已绑定" : "未绑定");
         }

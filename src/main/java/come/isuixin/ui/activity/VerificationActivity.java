@@ -1,7 +1,6 @@
 package come.isuixin.ui.activity;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -56,8 +55,7 @@ public class VerificationActivity extends BaseActivity implements ResultCallback
 
 
     private void startResendCountdown() {
-        Drawable drawable = getResources().getDrawable(R.drawable.button);
-        senBt.setBackground(drawable);
+        senBt.setBackground(getResources().getDrawable(R.drawable.button));
         if (resendTimer != null) {
             resendTimer.cancel();
         }
@@ -132,8 +130,6 @@ public class VerificationActivity extends BaseActivity implements ResultCallback
             }
         } else if (object instanceof VerCodeBean) {
             loadingDialog.showSuccess();
-            VerCodeBean verCodeBean = (VerCodeBean) object;
-            verCodeBean.getMsg();
         }
     }
 

@@ -86,7 +86,7 @@ public class WebViewActivity extends BaseActivity {
                         callback.onCallback("回传给js的数据");
                             JSONObject jsonObject = (JSONObject) data;
                             Intent intent = new Intent(WebViewActivity.this, BusinessDetailsActivity.class);
-                            intent.putExtra("GoodsId", "" + jsonObject.getString("goodsId"));
+                            intent.putExtra("GoodsId", jsonObject.getString("goodsId"));
                             startActivity(intent);
                         } catch (Exception e) {
                         Logger.log("Js异常", e.toString());
