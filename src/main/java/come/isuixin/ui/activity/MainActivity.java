@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private final int storagePermissionCode = 123; //手机存储权限
     private final int locationPermissionCode = 124; //定位权限
     public GifLoadingDialog loadingDialog = null;
-    private String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+    private String[] locationPermissions = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     /**
      * 设置视图及其直接子视图的可用状态
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Storage and phone state are asked for together. The answer returns to
                 // onRequestPermissionsResult under code 123.
                 ActivityCompat.requestPermissions(this, new String[]{
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE
                 }, storagePermissionCode);
             } else {
