@@ -133,14 +133,14 @@ public class AlipayManager {
     /**
      * 服务器计算签名
      *
-     * @param orderInfo
+     * @param orderId
      * @param activity
      */
-    public void requestPaySign(String orderInfo, final Activity activity, String couponId) {
-        Map<String, String> parMap = new HashMap();
+    public void requestPaySign(String orderId, final Activity activity, String couponId) {
+        Map<String, String> parMap = new HashMap<>();
         // couponId is added only when not empty. The same JSON is both signed and sent.
-        parMap.put("orderId", orderInfo);
-        Logger.log("签名的订单号", "" + orderInfo);
+        parMap.put("orderId", orderId);
+        Logger.log("签名的订单号", "" + orderId);
         if (!TextUtils.isEmpty(couponId)) {
             parMap.put("couponId", couponId);
         }
@@ -179,7 +179,7 @@ public class AlipayManager {
 
     }
 
-    public void startPay(boolean pay, Activity act, final String payInfor) {
+    public void startPay(boolean pay, Activity act, final String payInfo) {
 
         isPay = pay;
 
@@ -192,7 +192,7 @@ public class AlipayManager {
             @Override
             public void run() {
                 PayTask payTask = new PayTask(activity);
-                Map<String, String> result = payTask.payV2(payInfor, true);
+                Map<String, String> result = payTask.payV2(payInfo, true);
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();

@@ -27,7 +27,6 @@ public class AlipayOrderPayer {
 
     private Activity activity;
     private static AlipayOrderPayer instance;
-    private boolean paying = false;
 
     private AlipayOrderPayer() {
     }
@@ -79,7 +78,7 @@ public class AlipayOrderPayer {
         }
     };
 
-    public void pay(Activity act, final String payInfor) {
+    public void pay(Activity act, final String payInfo) {
 
         activity = act;
 
@@ -90,7 +89,7 @@ public class AlipayOrderPayer {
             @Override
             public void run() {
                 PayTask payTask = new PayTask(activity);
-                Map<String, String> result = payTask.payV2(payInfor, true);
+                Map<String, String> result = payTask.payV2(payInfo, true);
                 Log.i("msp", result.toString());
 
                 Message msg = new Message();
@@ -107,19 +106,18 @@ public class AlipayOrderPayer {
     /**
      * 从服务器获取订单的支付串
      *
-     * @param orderInfo 订单ID
+     * @param orderId   订单ID
      * @param activity  Activity
      * @param couponId  优惠券ID
      * @param callback  支付回调,处理支付结果
      */
-    public void requestAliPay(String orderInfo, final Activity activity, String couponId, final PayCallback callback) {
+    public void requestAliPay(String orderId, final Activity activity, String couponId, final PayCallback callback) {
         // Stored before the request so it is in place when the payment result arrives.
         this.callback = callback;
-        Map<String, String> parMap = new HashMap();
-        parMap.put("orderId", orderInfo);
-        // Unlike AlipayManager, this request adds bizType and calls the app.pay method.
+        Map<String, String> parMap = new HashMap<>();
+        parMap.put("orderId", orderId);
         parMap.put("bizType", "buyout");
-        Logger.log("签名的订单号", "" + orderInfo);
+        Logger.log("签名的订单号", "" + orderId);
         if (!TextUtils.isEmpty(couponId)) {
             parMap.put("couponId", couponId);
         }

@@ -43,7 +43,7 @@ public class AuthorizeManager {
      * 使用冻结URL启动支付宝
      * @param url 冻结的URL
      */
-    private void unfreeze(String url, Activity activity){
+    private void startFreeze(String url, Activity activity){
         // An empty URL only shows a toast. Otherwise the URL is handed to AlipayManager.startPay.
         if(TextUtils.isEmpty(url)){
             ToastUtils.showToast(activity, "没有获取到冻结的URL");
@@ -87,8 +87,8 @@ public class AuthorizeManager {
                         OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
                         // A missing or unparseable envelope ends the flow with no feedback.
                         if(oriBean != null && oriBean.getBizContent() != null){
-                            FreeUrlBean uurlBean = JsonUtils.fromJson(oriBean.getBizContent(), FreeUrlBean.class);
-                            unfreeze(uurlBean.getValue(), activity);
+                            FreeUrlBean freeUrlBean = JsonUtils.fromJson(oriBean.getBizContent(), FreeUrlBean.class);
+                            startFreeze(freeUrlBean.getValue(), activity);
                         }
                     }
                 });

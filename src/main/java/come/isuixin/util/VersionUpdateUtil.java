@@ -140,7 +140,7 @@ public class VersionUpdateUtil {
     private void checkVersion() {
         // The same JSON is both signed and sent as bizContent, so both must come from this one
         // map. build may be null if the version lookup fails.
-        Map<String, String> parMap = new HashMap();
+        Map<String, String> parMap = new HashMap<>();
         parMap.put("system", "0");// 操作系统 0：ANDROID 1：IOS
         parMap.put("build", getVersionCode());
         OkHttpUtils.get().url(AppConstants.gatewayUrl)
