@@ -47,15 +47,14 @@ public class BuglyInitializer {
 
     public static void initCrashReport(Context context){
         appContext = context;
-        Context app = context;
-        String packageName = app.getPackageName();
+        String packageName = context.getPackageName();
         String processName = getProcessName(android.os.Process.myPid());
-        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(app);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(context);
         // Uploads are enabled only in the main process, whose name equals the package name. If the
         // name is unknown, uploads stay enabled.
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
         //第二个参数为注册时申请的AppId
         //第三个参数是SDK调试开关
-        CrashReport.initCrashReport(app, "YOUR_BUGLY_APP_ID", false, strategy);
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
     }
 }

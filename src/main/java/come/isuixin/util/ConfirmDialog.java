@@ -23,32 +23,32 @@ public class ConfirmDialog {
      * Each call inflates a new view and builds a new dialog. The four view fields are overwritten,
      * so they refer only to the latest dialog.
      */
-    public void showConfirmDialog(Context context, boolean show, int iconResId, String desc, boolean isYes,boolean isNo){
+    public void showConfirmDialog(Context context, boolean showIcon, int iconResId, String desc, boolean showYes,boolean showNo){
         View view  = View.inflate(context, R.layout.dialog_des,null);
          iconView = view.findViewById(R.id.dialog_icon);
          descView = view.findViewById(R.id.dialog_des);
          yesView = view.findViewById(R.id.dialog_yes);
          noView = view.findViewById(R.id.dialog_no);
         descView.setText(desc);
-        if(show){
+        if(showIcon){
            iconView.setVisibility(View.VISIBLE);
         }else {
             iconView.setVisibility(View.GONE);
         }
-        // An iconResId of 0 keeps the layout's own background, even when show is true.
+        // An iconResId of 0 keeps the layout's own background, even when showIcon is true.
         if(iconResId != 0){
             iconView.setBackgroundResource(iconResId);
         }
         // Both click listeners capture this dialog, so it must exist before they are set.
         CenterDialog dialog = new CenterDialog(context,view);
         //是否显示确认按钮
-        if(isYes) {
+        if(showYes) {
             yesView.setVisibility(View.VISIBLE);
         }else {
             yesView.setVisibility(View.GONE);
         }
         //是否显示否定按钮
-        if(isNo) {
+        if(showNo) {
             noView.setVisibility(View.VISIBLE);
         }else {
             noView.setVisibility(View.GONE);

@@ -10,8 +10,6 @@ import java.util.Date;
 
 public class DateUtils {
 
-    private static SimpleDateFormat formatter = new SimpleDateFormat();
-
     /**
      * Builds a new formatter on every call, with the default locale.
      */

@@ -19,69 +19,69 @@ public class EmptyViewHelper {
     private View emptyView;
     private Context context;
     private ListView listView;
-    private TextView textview,textview1;
-    private String label,button;
-    private TextView click_view;
+    private TextView labelView,messageView;
+    private String label,buttonText;
+    private TextView clickView;
     private ImageView img;
     private ImageView ivDes;
     private ImageView ivButton;
     private OnEmptyClickListener listener;
     private FrameLayout emptyContainer;
-    private boolean show = true;
+    private boolean showPlainImage = true;
 
     /**
-     * Label-only form: show stays true, so the retry image is hidden, and listener is null.
+     * Label-only form: showPlainImage stays true, so the retry image is hidden, and listener is null.
      */
     public EmptyViewHelper(ListView listView, String label,
                            FrameLayout emptyContainer) {
         this.listView = listView;
         this.context = listView.getContext();
         this.label = label;
-        this.button = "";
+        this.buttonText = "";
         this.listener = null;
         this.emptyContainer = emptyContainer;
         showEmptyView(R.drawable.empt_iv,"");
     }
 
     /**
-     * When show is false, the retry image is shown and calls listener, so listener must be
+     * When showPlainImage is false, the retry image is shown and calls listener, so listener must be
      * non-null then.
      */
-    public EmptyViewHelper(ListView listView, boolean show, OnEmptyClickListener listener,
+    public EmptyViewHelper(ListView listView, boolean showPlainImage, OnEmptyClickListener listener,
                            FrameLayout emptyContainer) {
         this.listView = listView;
         this.context = listView.getContext();
         this.label = "";
-        this.button = "";
+        this.buttonText = "";
         this.listener = listener;
         this.emptyContainer = emptyContainer;
-        this.show = show;
+        this.showPlainImage = showPlainImage;
         showEmptyView(R.drawable.empt_iv,"");
     }
 
 
     /**
-     * messageId is the subtitle text itself, not a resource id. An empty value hides the subtitle.
+     * An empty message hides the subtitle.
      */
-    private void showEmptyView(int resId, String messageId ) {
+    private void showEmptyView(int resId, String message ) {
         emptyView = View.inflate(context, R.layout.empty_view, null);
         // The view is put into the container first, so the ListView only toggles the visibility of
         // a view already in the hierarchy.
         emptyContainer.addView(emptyView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.setEmptyView(emptyView);
         img = emptyView.findViewById(R.id.img);
-        textview = emptyView.findViewById(R.id.textview);
-        textview1 = emptyView.findViewById(R.id.textview1);
-        click_view = emptyView.findViewById(R.id.click_view);
+        labelView = emptyView.findViewById(R.id.textview);
+        messageView = emptyView.findViewById(R.id.textview1);
+        clickView = emptyView.findViewById(R.id.click_view);
         // setFlags replaces the paint's whole flag set with underline alone rather than adding to
         // it.
-        click_view.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        clickView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         img.setBackgroundResource(resId);
         ivDes = emptyView.findViewById(R.id.iv_des);
         ivButton = emptyView.findViewById(R.id.iv_button);
         // Exactly one set is visible: either the plain image, or the description image with its
         // button.
-        if(!show){
+        if(!showPlainImage){
             img.setVisibility(View.GONE);
             ivDes.setVisibility(View.VISIBLE);
             ivButton.setVisibility(View.VISIBLE);
@@ -97,26 +97,26 @@ public class EmptyViewHelper {
             ivButton.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(label)) {
-            textview.setText(label);
+            labelView.setText(label);
         } else {
-            textview.setVisibility(View.GONE);
+            labelView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(messageId)) {
-            textview1.setText(messageId);
+        if (!TextUtils.isEmpty(message)) {
+            messageView.setText(message);
         } else {
-            textview1.setVisibility(View.GONE);
+            messageView.setVisibility(View.GONE);
         }
-        // Both constructors set button to "", so this branch always hides the link.
-        if (!TextUtils.isEmpty(button)) {
-            click_view.setText(button);
-            click_view.setOnClickListener(new View.OnClickListener() {
+        // Both constructors set buttonText to "", so this branch always hides the link.
+        if (!TextUtils.isEmpty(buttonText)) {
+            clickView.setText(buttonText);
+            clickView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     listener.onEmptyClick();
                 }
             });
         } else {
-            click_view.setVisibility(View.GONE);
+            clickView.setVisibility(View.GONE);
         }
     }
 

@@ -29,7 +29,7 @@ public class JsonUtils {
         Gson gson = new Gson();
         //反射机制读取该泛类
         try {
-            // The element type comes from typeToken; the list type is the one the caller assigns or casts to.
+            // typeToken gives both the list type and the element type.
             beans = gson.fromJson(json, typeToken);
         } catch (Exception e) {
             Logger.log("解析异常", e.toString());
@@ -46,16 +46,16 @@ public class JsonUtils {
      */
     public static <T> T fromJson(String json, Class<T> classType) {
         // Parse errors are logged and swallowed, so callers must check for null.
-        T beans = null;
+        T bean = null;
         Gson gson = new Gson();
         //反射机制读取该泛类
         try {
-            beans = gson.fromJson(json, classType);
+            bean = gson.fromJson(json, classType);
         } catch (Exception e) {
             Logger.log("解析异常", e.toString());
             e.printStackTrace();
         }
-        return beans;
+        return bean;
     }
 
     /**
@@ -92,12 +92,12 @@ public class JsonUtils {
     /**
      * Returns null only if Gson throws. A null bean serializes to "null".
      */
-    public static String toJson(Object mBeans) {
+    public static String toJson(Object bean) {
         String json = null;
         Gson gson = new Gson();
         //反射机制读取该泛类
         try {
-            json = gson.toJson(mBeans);
+            json = gson.toJson(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }

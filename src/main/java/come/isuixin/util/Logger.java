@@ -18,16 +18,16 @@ public class Logger {
      * 信息输出（当前为空实现）
      *
      * @param title     信息标题
-     * @param paramName 信息内容
+     * @param message 信息内容
      */
-    public static void log(String title, String paramName) {
+    public static void log(String title, String message) {
     }
 
     /**
      * 信息输出（当前为空实现）
-     * @param paramName 信息内容
+     * @param message 信息内容
      */
-    public static void log(String paramName) {
+    public static void log(String message) {
     }
 
 

@@ -21,18 +21,18 @@ public class Md5Utils {
             md5.update(string.getBytes());
             hash = md5.digest();
             StringBuffer buf = new StringBuffer("");
-            int temp = 0;
+            int value = 0;
             for (int i = 0; i < hash.length; i++) {
-                temp = hash[i];
+                value = hash[i];
                 // Maps a signed byte to 0..255, e.g. -1 becomes 255, "ff".
-                if (temp < 0) {
-                    temp += 256;
+                if (value < 0) {
+                    value += 256;
                 }
                 // Pads one-digit values, e.g. 10 becomes "0a".
-                if (temp < 16) {
+                if (value < 16) {
                     buf.append("0");
                 }
-                buf.append(Integer.toHexString(temp));
+                buf.append(Integer.toHexString(value));
             }
             return buf.toString();
         } catch (NoSuchAlgorithmException e) {

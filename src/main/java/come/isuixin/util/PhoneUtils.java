@@ -14,29 +14,25 @@ public class PhoneUtils {
      * 138-1234-5678" gives "13812345678".
      */
     public static String normalizePhone(String phoneNumber){
-        String mPhone;
+        String phone;
         if(!TextUtils.isEmpty(phoneNumber)) {
-            mPhone = phoneNumber.replace("-", "").replace(" ", "").replace("+", "")
+            phone = phoneNumber.replace("-", "").replace(" ", "").replace("+", "")
                     .replace("(", "").replace(")", "").replace("（", "")
                     .replace("）", "");
-            if (mPhone != null && mPhone.startsWith("86")) {
-                mPhone = mPhone.substring(2, mPhone.length());
+            if (phone != null && phone.startsWith("86")) {
+                phone = phone.substring(2, phone.length());
             }
         }else {
-            mPhone = "";
+            phone = "";
         }
-        return mPhone;
+        return phone;
     }
 
     /**
      * The result depends only on phone; activity is not read.
      */
     public static boolean isValidPhone(Activity activity, String phone) {
-        if (matchesPhonePattern(phone)) {
-            return true;
-        } else {
-            return false;
-        }
+        return matchesPhonePattern(phone);
     }
 
     private static boolean matchesPhonePattern(String phoneStr) {

@@ -16,21 +16,18 @@ public class PopupPositioner {
     /**
      * Returns screen coordinates, with x always 0. The listener is told which side was chosen.
      */
-    public static int[] computeLocation(View buttonView, View contentView, PositionListener mListener) {
-        listener = mListener;
+    public static int[] computeLocation(View buttonView, View contentView, PositionListener positionListener) {
+        listener = positionListener;
         int[] viewLocation = new int[2];
         int[] buttonLocation = new int[2];
         buttonView.getLocationOnScreen(buttonLocation);
         int height = buttonView.getHeight();
-        int screenWidth = DensityUtil.getScreenWidth(buttonView.getContext());
-        int screenHeight = DensityUtil.getScreenHeight(buttonView.getContext());
         // Measured unconstrained so the popup's natural size is known before placing it.
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         int windowHeight = contentView.getMeasuredHeight();
-        int windowWidth = contentView.getMeasuredWidth();
         // Goes above when the button's bottom, minus the status bar and 49 dp, exceeds the popup
         // height. Example: bottom 1000, bar 60, 49 dp = 147 leaves 793.
-        boolean layoutAboveEnough = (buttonLocation[1] + height - DensityUtil.getStatusBarHeight(buttonView.getContext())-DensityUtil.dip2px(buttonView.getContext(),49)) > windowHeight ? true : false;
+        boolean layoutAboveEnough = (buttonLocation[1] + height - DensityUtil.getStatusBarHeight(buttonView.getContext())-DensityUtil.dip2px(buttonView.getContext(),49)) > windowHeight;
         if (layoutAboveEnough) {
             //往上放
             viewLocation[0] = 0;

@@ -25,9 +25,8 @@ public class PrefsUtils {
      */
     public static void remove(String key) {
         // 获取SharedPreferences对象
-        Context context = appContext;
         // All methods share the "share_date" file in private mode.
-        SharedPreferences.Editor editor = context.getSharedPreferences("share_date",
+        SharedPreferences.Editor editor = appContext.getSharedPreferences("share_date",
                 Context.MODE_PRIVATE).edit();
         editor.remove(key);
         // commit writes synchronously on the calling thread.
@@ -37,28 +36,27 @@ public class PrefsUtils {
     /**
      * @param key
      *            根据key保存对应的值
-     * @param object
+     * @param value
      *            需要保存的值，支持：String、Int、Boolean、Float、Long
      */
-    public static void put(String key, Object object) {
+    public static void put(String key, Object value) {
         // 获取类型名
-        String classname = object.getClass().getSimpleName();
+        String classname = value.getClass().getSimpleName();
         // 获取SharedPreferences对象
-        Context context = appContext;
-        SharedPreferences.Editor editor = context.getSharedPreferences("share_date",
+        SharedPreferences.Editor editor = appContext.getSharedPreferences("share_date",
                 Context.MODE_PRIVATE).edit();
         // The type is chosen by simple class name. Other types store nothing, but commit still
-        // runs. A null object throws on getClass.
+        // runs. A null value throws on getClass.
         if ("String".equals(classname)) {// String类型
-            editor.putString(key, (String) object);
+            editor.putString(key, (String) value);
         } else if ("Integer".equals(classname)) {// int类型
-            editor.putInt(key, (Integer) object);
+            editor.putInt(key, (Integer) value);
         } else if ("Boolean".equals(classname)) {// boolean类型
-            editor.putBoolean(key, (Boolean) object);
+            editor.putBoolean(key, (Boolean) value);
         } else if ("Float".equals(classname)) {// float类型
-            editor.putFloat(key, (Float) object);
+            editor.putFloat(key, (Float) value);
         } else if ("Long".equals(classname)) {// long类型
-            editor.putLong(key, (Long) object);
+            editor.putLong(key, (Long) value);
         }
         // 不要忘记提交
         editor.commit();
@@ -69,30 +67,29 @@ public class PrefsUtils {
      *
      * @param key
      *            传入key
-     * @param object
+     * @param defaultValue
      *            支持：String、Int、Boolean、Float、Long
      * @return 返回对应的值
      */
-    public static Object get(String key, Object object) {
+    public static Object get(String key, Object defaultValue) {
         // 获取类型名
-        String classname = object.getClass().getSimpleName();
+        String classname = defaultValue.getClass().getSimpleName();
         // 获取SharedPreferences对象
-        Context context = appContext;
-        SharedPreferences sp = context.getSharedPreferences("share_date",
+        SharedPreferences sp = appContext.getSharedPreferences("share_date",
                 Context.MODE_PRIVATE);
         // The default doubles as the type selector: get("k", 0) reads an int. Unsupported default
         // types return null.
         if ("String".equals(classname)) {// String类型
-            return sp.getString(key, (String) object);
+            return sp.getString(key, (String) defaultValue);
         } else if ("Integer".equals(classname)) {// int类型
-            return sp.getInt(key, (Integer) object);
+            return sp.getInt(key, (Integer) defaultValue);
         } else if ("Boolean".equals(classname)) {// boolean类型
-            return sp.getBoolean(key, (Boolean) object);
+            return sp.getBoolean(key, (Boolean) defaultValue);
         } else if ("Float".equals(classname)) {// float类型
             // Reading a key stored under another type throws ClassCastException.
-            return sp.getFloat(key, (Float) object);
+            return sp.getFloat(key, (Float) defaultValue);
         } else if ("Long".equals(classname)) {// long类型
-            return sp.getLong(key, (Long) object);
+            return sp.getLong(key, (Long) defaultValue);
         }
         return null;
     }

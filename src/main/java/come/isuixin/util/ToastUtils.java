@@ -19,18 +19,18 @@ public class ToastUtils {
      * 弹出原生Toast
      *
      * @param context
-     * @param mesage
+     * @param message
      */
-    public static void showToast(Context context, String mesage) {
+    public static void showToast(Context context, String message) {
         if (context == null) {
             return;
         }
         // One Toast is reused. Later calls swap its text and reshow it, so rapid messages replace
         // each other, and the first context is kept.
         if (toast == null) {
-            toast = Toast.makeText(context, mesage, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         } else {
-            toast.setText(mesage);
+            toast.setText(message);
         }
         toast.show();
     }
