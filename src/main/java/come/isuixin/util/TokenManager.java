@@ -44,7 +44,7 @@ public class TokenManager {
         if (context == null) {
             return;
         }
-        prefs = context.getSharedPreferences("share_date", context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("share_date", Context.MODE_PRIVATE);
         editor = prefs.edit();
         // The token is cached here; getToken never rereads preferences.
         token = prefs.getString("token", null);
