@@ -52,8 +52,8 @@ public class RoundMaskHelper {
     }
 
     /**
-     * Leaves two layers saved. The caller draws content next and then restores both, or nothing is
-     * clipped or shown.
+     * Saves two layers. The caller's restore() pops the clip layer and the parent's restoreToCount
+     * pops the other.
      */
     public void draw(Canvas canvas) {
         canvas.saveLayer(rect, fillPaint, Canvas.ALL_SAVE_FLAG);

@@ -37,17 +37,15 @@ public class MyCycleViewPager extends CycleViewPager {
     public void draw(Canvas canvas) {
         roundMaskHelper.draw(canvas);
         super.draw(canvas);
-        // This restore has no matching save here. roundMaskHelper.draw must leave exactly one save
-        // on the canvas, because Canvas throws on an unbalanced restore.
+        // Pops one of the two layers roundMaskHelper.draw saved; the parent's restoreToCount pops
+        // the other.
         canvas.restore();
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        int width = getWidth();
-        int height = getHeight();
         // The mask size follows the current view size on every layout pass.
-        roundMaskHelper.setSize(width, height);
+        roundMaskHelper.setSize(getWidth(), getHeight());
     }
 }

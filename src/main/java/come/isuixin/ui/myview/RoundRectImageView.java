@@ -46,9 +46,8 @@ public class RoundRectImageView extends ImageView {
     }
 
     /**
-     * Order matters: the helper draws first, then the image, then one canvas.restore(). That
-     * restore needs a matching save on this canvas before this point, or the save stack goes
-     * unbalanced.
+     * Order matters: the helper draws first, then the image, then one canvas.restore(). The
+     * helper saves two layers: this restore pops one and the parent's restoreToCount the other.
      */
     @Override
     public void draw(Canvas canvas) {
@@ -64,9 +63,7 @@ public class RoundRectImageView extends ImageView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        int w = getWidth();
-        int h = getHeight();
-        roundRectHelper.setSize(w, h);
+        roundRectHelper.setSize(getWidth(), getHeight());
     }
 
 }
