@@ -75,15 +75,14 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // curTop is used as the x position and curLeft as the y position of each row.
-        int curTop = getPaddingLeft();// 初始化
-        int curLeft = getPaddingTop();// 初始化
+        int curLeft = getPaddingLeft();// 初始化
+        int curTop = getPaddingTop();// 初始化
 
         for (int i = 0; i < rows.size(); i++) {// 循环行数
             Row row = rows.get(i);// 每行view的父控件
             if (i > 0) {
                 Row prevRow = rows.get(i - 1);
-                curLeft += prevRow.height + verticalSpace;
+                curTop += prevRow.height + verticalSpace;
             }
             // 获取一个view和其宽度、高度
             ArrayList<View> views = row.views;
@@ -106,17 +105,17 @@ public class FlowLayout extends ViewGroup {
                 int childW = view.getMeasuredWidth();
                 int childH = view.getMeasuredHeight();
                 if (j == 0) {
-                    view.layout(curTop, curLeft, curTop + childW,// 左上右下
-                            curLeft + childH);
+                    view.layout(curLeft, curTop, curLeft + childW,// 左上右下
+                            curTop + childH);
                 } else {
                     // 获取前一个view的信息
-                    View preview = views.get(j - 1);
-                    int preLeft = preview.getRight();// 确定左边
+                    View prevView = views.get(j - 1);
+                    int preLeft = prevView.getRight();// 确定左边
                     preLeft = preLeft + horizontalSpace;
                     // Each later view copies the previous view's top, so every view in a row starts
                     // at the row's top and keeps its own height.
-                    view.layout(preLeft, preview.getTop(), preLeft + childW,
-                            preview.getTop() + childH);
+                    view.layout(preLeft, prevView.getTop(), preLeft + childW,
+                            prevView.getTop() + childH);
                 }
             }
         }
@@ -170,10 +169,8 @@ public class FlowLayout extends ViewGroup {
         // With no children there are no rows and no spacing.
         h += Math.max(rows.size() - 1, 0) * verticalSpace;
         // The width always takes the spec size, whatever the spec mode.
-        int w = widthSize;
-
         // 设置测量值
-        setMeasuredDimension(w, h);
+        setMeasuredDimension(widthSize, h);
     }
 
     /**

@@ -34,14 +34,14 @@ public class MyEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            long currentTimeInMills = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // A DOWN within 500 ms of the previous DOWN is consumed and not passed on. The
             // timestamp still updates, so steady fast tapping keeps being dropped.
-            if (currentTimeInMills - lastTouchTime < 500) {
-                lastTouchTime = currentTimeInMills;
+            if (now - lastTouchTime < 500) {
+                lastTouchTime = now;
                 return true;
             }
-            lastTouchTime = currentTimeInMills;
+            lastTouchTime = now;
         }
         return super.onTouchEvent(event);
     }

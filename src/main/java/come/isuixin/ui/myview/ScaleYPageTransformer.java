@@ -10,8 +10,8 @@ public class ScaleYPageTransformer implements ViewPager.PageTransformer {
 
     private float minScale;
 
-    public ScaleYPageTransformer(float min_scale) {
-        minScale = min_scale;
+    public ScaleYPageTransformer(float minScale) {
+        this.minScale = minScale;
     }
 
     @Override

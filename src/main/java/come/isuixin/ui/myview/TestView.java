@@ -12,10 +12,7 @@ public class TestView extends FrameLayout {
     private  View firstChild;
     private View secondChild;
 
-    private int childCount = 0;
-
     private int viewWidth;
-    private int viewHeight;
 
     private int firstChildHeight;
 
@@ -40,9 +37,6 @@ public class TestView extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        getChildCount();
-        getWidth();
-        getHeight();
         Logger.log("TestView", "onDraw");
     }
 
@@ -53,22 +47,20 @@ public class TestView extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         Logger.log("TestView", "onLayout");
-        this.childCount = getChildCount();
         firstChild = getChildAt(0);
         firstChildHeight = firstChild.getMeasuredHeight();
         secondChild = getChildAt(1);
 
         viewWidth = getWidth();
-        viewHeight = getHeight();
         // The ratios are fractions of the width. For width 1000, start 0.3, middle 0.4 and end
         // 0.9, the first child spans 0–300 and the second 400–900.
-        int width0 = (int) (viewWidth * ratioStart);
-        int width1 = (int) (viewWidth * ratioMiddle);
-        int width2 = (int) (viewWidth * ratioEnd);
+        int firstRight = (int) (viewWidth * ratioStart);
+        int secondLeft = (int) (viewWidth * ratioMiddle);
+        int secondRight = (int) (viewWidth * ratioEnd);
 
         // Both children take the first child's measured height, whatever the second measured.
-        firstChild.layout(0, 0, width0, firstChildHeight);
-        secondChild.layout(width1, 0, width2, firstChildHeight);
+        firstChild.layout(0, 0, firstRight, firstChildHeight);
+        secondChild.layout(secondLeft, 0, secondRight, firstChildHeight);
     }
 
     @Override
