@@ -14,11 +14,9 @@ public class BottomDialog extends Dialog {
 
     private View contentView;
     private Window window;
-    private Context context;
 
     public BottomDialog(Context context, View contentView) {
         super(context, R.style.bottontoup);
-        this.context = context;
         this.contentView = contentView;
     }
 

@@ -82,13 +82,9 @@ public class MyRefreshHeader extends ArrowRefreshHeader {
     @Override
     public boolean releaseAction() {
         boolean isOnRefresh = false;
-        int height = getVisibleHeight();
         if (getVisibleHeight() > refreshHeight && state < STATE_REFRESHING) {
             setState(STATE_REFRESHING);
             isOnRefresh = true;
-        }
-        if (state == STATE_REFRESHING) {
-            int destHeight = refreshHeight;
         }
         if (state != STATE_REFRESHING) {
             animateHeight(0);

@@ -240,7 +240,6 @@ public class PullUpToLoadMore extends ViewGroup {
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean ret = true;
         int currentY = (int) ev.getY();
         velocityTracker.addMovement(ev);
         switch (ev.getAction()) {
@@ -290,7 +289,7 @@ public class PullUpToLoadMore extends ViewGroup {
         }
         // lastTouchY is updated on every event, so each move is measured from the previous event.
         lastTouchY = currentY;
-        return ret;
+        return true;
     }
 
 

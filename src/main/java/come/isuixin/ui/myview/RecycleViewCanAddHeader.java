@@ -37,11 +37,8 @@ public class RecycleViewCanAddHeader extends RecyclerView {
     }
 
     private boolean hasHeaderViewType(int viewType) {
-        if (headerViews != null && headerViewTypes != null && headerViews.size() > 0 &&
-                headerViewTypes.contains(viewType)) {
-            return true;
-        }
-        return false;
+        return headerViews != null && headerViewTypes != null && headerViews.size() > 0 &&
+                headerViewTypes.contains(viewType);
     }
 
     private View getHeaderView(int viewType) {
@@ -60,11 +57,7 @@ public class RecycleViewCanAddHeader extends RecyclerView {
      * 判断类型是否已被头布局占用
      */
     private boolean isHeaderType(int itemViewType) {
-        if (headerViewTypes.contains(itemViewType)) {
-            return true;
-        } else {
-            return false;
-        }
+        return headerViewTypes.contains(itemViewType);
     }
 
     /**
@@ -253,10 +246,7 @@ public class RecycleViewCanAddHeader extends RecyclerView {
          */
         public boolean isHeaderPosition(int position) {
             if (headerViews == null) return false;
-            if (position >= 0 && position < headerViews.size()) {
-                return true;
-            }
-            return false;
+            return position >= 0 && position < headerViews.size();
         }
 
         /**
