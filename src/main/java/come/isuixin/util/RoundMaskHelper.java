@@ -2,6 +2,7 @@ package come.isuixin.util;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -43,7 +44,7 @@ public class RoundMaskHelper {
         clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
         fillPaint.setAntiAlias(true);
-        fillPaint.setColor(0xFFFFFFFF);
+        fillPaint.setColor(Color.WHITE);
     }
 
     public void setSize(int w, int h) {
@@ -51,8 +52,8 @@ public class RoundMaskHelper {
     }
 
     /**
-     * Leaves two layers saved. The caller draws content next and then restores both, or nothing is
-     * clipped or shown.
+     * Saves two layers. The caller's restore() pops the clip layer and the parent's restoreToCount
+     * pops the other.
      */
     public void draw(Canvas canvas) {
         canvas.saveLayer(rect, fillPaint, Canvas.ALL_SAVE_FLAG);
