@@ -83,9 +83,9 @@ abstract class BaseActivity extends AppCompatActivity {
     /**
      * 启动一个Activity  不能传值直接启动
      */
-    protected void launchActivity(Context context, Class startActivity) {
+    protected void launchActivity(Context context, Class activityClass) {
         // The intent carries no extras. context is used only to build the component name.
-        Intent intent = new Intent(context, startActivity);
+        Intent intent = new Intent(context, activityClass);
         startActivity(intent);
     }
 
@@ -95,9 +95,8 @@ abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // MainActivity is excluded by its simple class name, so renaming it would make it report
-        // page statistics. A null or empty page name is also skipped. The session call below runs
-        // for every activity.
+        // MainActivity is excluded by its simple class name. A null or empty page name is also
+        // skipped. The session call below runs for every activity.
         if (!getClass().getSimpleName().equals("MainActivity")) {
             if (!TextUtils.isEmpty(getPageName())) {
                 MobclickAgent.onPageEnd(getPageName());

@@ -33,10 +33,9 @@ public class BuyoutSuccessActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this only sets the title and hides both header icons, so the page has no
-     * back arrow.
+     * Sets the title and hides both header icons, so the page has no back arrow.
      */
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         ivLeft.setVisibility(View.GONE);
         ivRight.setVisibility(View.GONE);
         tvContent.setText("支付成功");
@@ -47,7 +46,7 @@ public class BuyoutSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buyout_success);
         ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
     }
 
 
@@ -63,10 +62,10 @@ public class BuyoutSuccessActivity extends BaseActivity {
                 break;
             case R.id.see_order:
 
-                Intent intent1 = new Intent(this, OrderDetailActivity.class);
+                Intent orderIntent = new Intent(this, OrderDetailActivity.class);
                 // The bought-out order's id is passed on, and this screen finishes.
-                intent1.putExtra("orderId", getIntent().getStringExtra("orderId"));
-                startActivity(intent1);
+                orderIntent.putExtra("orderId", getIntent().getStringExtra("orderId"));
+                startActivity(orderIntent);
                 finish();
 
                 break;

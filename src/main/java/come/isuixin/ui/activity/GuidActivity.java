@@ -32,14 +32,14 @@ public class GuidActivity extends BaseActivity implements ViewPager.OnPageChange
     ArrayList<GifImageView> guideViews;
     ArrayList<Integer> guideImageIds;
     private int currentPage = 0;
-    private boolean firstGifPending = true;
+    private boolean secondGifPending = true;
 
     /**
      * Builds one GIF view and one dot per image. Only the first GIF is left running; the others
      * are stopped until their page is selected. A GIF that fails to load still gets an empty view,
      * so pages and dots stay the same in number.
      */
-    private void applyStatusBarStyle() {
+    private void initGuidePages() {
         guideImageIds = new ArrayList<>();
         guideImageIds.add(R.drawable.guid1);
         guideImageIds.add(R.drawable.guid2);
@@ -83,7 +83,7 @@ public class GuidActivity extends BaseActivity implements ViewPager.OnPageChange
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
         ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initGuidePages();
     }
 
     @Override
@@ -94,22 +94,22 @@ public class GuidActivity extends BaseActivity implements ViewPager.OnPageChange
 
     /**
      * Page 1 starts its GIF only the first time it is reached; pages 0 and 2 restart theirs on
-     * every selection. The enabled dot then moves from currentPage to arg0.
+     * every selection. The enabled dot then moves from currentPage to position.
      */
     @Override
-    public void onPageSelected(int arg0) {
-        GifDrawable drawable = (GifDrawable) guideViews.get(arg0).getDrawable();
-        if (arg0 == 1 && firstGifPending) {
+    public void onPageSelected(int position) {
+        GifDrawable drawable = (GifDrawable) guideViews.get(position).getDrawable();
+        if (position == 1 && secondGifPending) {
             drawable.start();
-            firstGifPending = false;
-        } else if (arg0 == 0 || arg0 == 2) {
+            secondGifPending = false;
+        } else if (position == 0 || position == 2) {
             drawable.start();
         }
         mainLinear.getChildAt(currentPage).setEnabled(false);
-        mainLinear.getChildAt(arg0).setEnabled(true);
+        mainLinear.getChildAt(position).setEnabled(true);
         // Must be updated after the old dot is disabled, or the wrong dot stays lit.
-        currentPage = arg0;
-        if (arg0 == guideViews.size() - 1) {//到达最后一张引导页面
+        currentPage = position;
+        if (position == guideViews.size() - 1) {//到达最后一张引导页面
             rlStart.setVisibility(View.VISIBLE);
         } else {
             rlStart.setVisibility(View.GONE);

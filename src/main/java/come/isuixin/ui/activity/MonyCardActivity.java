@@ -42,7 +42,7 @@ public class MonyCardActivity extends BaseActivity implements ResultCallback {
      * Sets the title and a list without pull-to-refresh. The adapter must exist before
      * onResult runs.
      */
-    private void applyStatusBarStyle() {
+    private void initView() {
         tvContent.setText("我的现金卡");
         couponAdapter = new CouponAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -80,7 +80,7 @@ public class MonyCardActivity extends BaseActivity implements ResultCallback {
         }
         presenter = new CouponListPresenter(this, loadingDialog);
         // Runs before loadCoupons so the adapter exists when results arrive.
-        applyStatusBarStyle();
+        initView();
         loadCoupons();
 
     }

@@ -45,17 +45,17 @@ public class PayMonyCardActivity extends BaseActivity implements ResultCallback 
     public GifLoadingDialog loadingDialog;
     private UsableCouponPresenter presenter;
     private PayCouponAdapter adapter;
-    private CouponBean coupon;
+    private CouponBean couponBean;
     public boolean isFirstCouponSelect;
     public String startPrice;
     /**
      * Stays true until the user taps a coupon; a tap switches it off for good.
      */
     public boolean isDefaultSelection = true;
-    private void applyStatusBarStyle() {
+    private void initView() {
         tvContent.setText("使用现金卡");
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        recycleView.setLayoutManager(mLinearLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recycleView.setLayoutManager(layoutManager);
         recycleView.setPullRefreshEnabled(false);
         // isFirstCouponSelect is read in onCreate before this runs. Calling this earlier would
         // hand the adapter the field default false.
@@ -91,10 +91,10 @@ public class PayMonyCardActivity extends BaseActivity implements ResultCallback 
     @Override
     public void onResult(Object object) {
         loadingDialog.dismiss();
-        coupon = (CouponBean) object;
-        if (coupon != null && coupon.getList() != null && coupon.getList().size() > 0) {
+        couponBean = (CouponBean) object;
+        if (couponBean != null && couponBean.getList() != null && couponBean.getList().size() > 0) {
             llBottom.setVisibility(View.VISIBLE);
-            adapter.setCoupons(coupon.getList());
+            adapter.setCoupons(couponBean.getList());
         } else {
             llBottom.setVisibility(View.GONE);
         }
@@ -117,7 +117,7 @@ public class PayMonyCardActivity extends BaseActivity implements ResultCallback 
         startPrice = getIntent().getStringExtra("startPrice");
         isFirstCouponSelect = getIntent().getBooleanExtra("isFirstCouponSelect", true);
         presenter = new UsableCouponPresenter(this, this, loadingDialog);
-        applyStatusBarStyle();
+        initView();
         loadCoupons();
     }
 
@@ -134,10 +134,9 @@ public class PayMonyCardActivity extends BaseActivity implements ResultCallback 
             case R.id.get_tq:
                 Intent intentCoupon = new Intent();
                 if (selectedIndex != -1) {
-                    intentCoupon.putExtra("coupon", coupon.getList().get(selectedIndex));
+                    intentCoupon.putExtra("coupon", couponBean.getList().get(selectedIndex));
                 }
-                int resultCodeInnerCoupon = 100;
-                setResult(resultCodeInnerCoupon, intentCoupon);
+                setResult(100, intentCoupon);
                 finish();
                 break;
 

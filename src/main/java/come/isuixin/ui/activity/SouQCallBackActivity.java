@@ -71,7 +71,7 @@ public class SouQCallBackActivity extends BaseActivity {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         // On failure no broadcast is sent, so receivers of com.zhima.orderNo get
                         // nothing for this attempt.
                         loadingDialog.dismiss();
@@ -79,11 +79,11 @@ public class SouQCallBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(String response, int i) {
-                        handleResponse(response, i);
+                    public void onResponse(String response, int id) {
+                        handleResponse(response, id);
                     }
 
-                    private void handleResponse(String response, int i) {
+                    private void handleResponse(String response, int id) {
                         loadingDialog.dismiss();
                         OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
                         Intent intent = new Intent();

@@ -91,8 +91,8 @@ public class SouQFailedActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String response, int i) {
-                handleResponse(response, i);
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
             }
 
             private void handleResponse(String response, int id) {

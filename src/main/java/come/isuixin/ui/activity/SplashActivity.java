@@ -18,11 +18,11 @@ import come.isuixin.util.PrefsUtils;
  */
 public class SplashActivity extends Activity implements ResultCallback {
     @Override
-    public void onResult(Object results) {
+    public void onResult(Object result) {
         // An AdvertiseBean result opens MainActivity with it as an extra. Any other result opens
         // MainActivity without an ad.
-        if (results instanceof AdvertiseBean) {
-            AdvertiseBean bean = (AdvertiseBean) results;
+        if (result instanceof AdvertiseBean) {
+            AdvertiseBean bean = (AdvertiseBean) result;
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("advertisment_bean",bean);
             startActivity(intent);

@@ -30,7 +30,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     btView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
