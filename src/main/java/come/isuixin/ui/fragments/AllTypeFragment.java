@@ -105,18 +105,18 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
     /**
      * 当请求到网络数据后调用
      *
-     * @param type 网络请求返回的数据
+     * @param data 网络请求返回的数据
      */
     @Override
-    public void onResult(Object type) {
+    public void onResult(Object data) {
         // A BrandList fills the left column and then builds the right list. rightAdapter is
         // created only there, so a GoodsList is expected only after a BrandList.
-        if (type instanceof BrandList) {
-            BrandList brandsListBean = (BrandList) type;
+        if (data instanceof BrandList) {
+            BrandList brandsListBean = (BrandList) data;
             leftAdapter.setBrands(brandsListBean.getList());
             initRightList();
-        } else if (type instanceof GoodsList) {
-            GoodsList goodsListBean = (GoodsList) type;
+        } else if (data instanceof GoodsList) {
+            GoodsList goodsListBean = (GoodsList) data;
             GoodsList.GoodsBean goodsTop = goodsListBean.getGoodsTop();
             List<GoodsList.GoodsBean> goodsList = goodsListBean.getList();
             // The top item becomes row 0 with item type 1, which spans both grid columns. For
@@ -226,7 +226,7 @@ public class AllTypeFragment extends BaseFragment implements ResultCallback {
         }
         // Above API 19 the root is padded by half the status bar height. For example, a 48 px bar
         // gives 24 px of padding.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             activity.getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     private RecycleViewCanAddHeader recyclerView;
     private LinearLayout advantageLayout, morePhoneLayout, questionLayout;
-    private LinearLayout feeLayout, trackLayout;
+    private LinearLayout feeLayout, returnLayout;
     private View rootView;
     private RelativeLayout rootLayout;
     private RoundRectImageView hotTopImage;
@@ -191,11 +191,11 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         recyclerView.setAdapter(hotAdapter);
         hotAdapter.setOnHotClickListener(new HomeHotAdapter.OnHotClickListener() {
             @Override
-            public void onItemClick(View view, int postion) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(context, BusinessDetailsActivity.class);
-                // postion indexes hotList directly, so the adapter's positions must count from the
+                // position indexes hotList directly, so the adapter's positions must count from the
                 // start of that list.
-                intent.putExtra("GoodsId", "" + hotList.get(postion).getGoodsId());
+                intent.putExtra("GoodsId", "" + hotList.get(position).getGoodsId());
                 startActivity(intent);
             }
         });
@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         }
         // Above API 19 the view is padded by half the status bar height. For example, a 48 px bar
         // gives 24 px of padding.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             //透明状态栏
             activity.getWindow().addFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -274,19 +274,19 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      */
     private void onBannerClick(HomeFragmentDataBean.BannerInfoListBean bannerInfo) {
         Intent intent;
-        String addressName;
+        String extraKey;
         // Jump type 1 opens the web page with the address under "from". Type 2 opens goods details
         // with the address as "GoodsId". Any other type does nothing.
         if (bannerInfo.getJumpType() == 1) {
             intent = new Intent(context, WebViewActivity.class);
-            addressName = "from";
+            extraKey = "from";
         } else if (bannerInfo.getJumpType() == 2) {
             intent = new Intent(context, BusinessDetailsActivity.class);
-            addressName = "GoodsId";
+            extraKey = "GoodsId";
         } else {
             return;
         }
-        intent.putExtra(addressName, bannerInfo.getJumpAddress());
+        intent.putExtra(extraKey, bannerInfo.getJumpAddress());
         context.startActivity(intent);
     }
 
@@ -296,9 +296,8 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
      * @param data 页面加载的数据对象
      */
     private void showBanners(final HomeFragmentDataBean data) {
-        // Local list of views; it hides the bannerList field. A null or empty ad list hides
-        // bannerView.
-        List<View> bannerList = new ArrayList<>();
+        // A null or empty ad list hides bannerView.
+        List<View> bannerViews = new ArrayList<>();
         //广告数据为空
         if (data.getAdvertisementInfoList() == null || data.getAdvertisementInfoList().size() == 0) {
             bannerView.setVisibility(View.GONE);
@@ -313,7 +312,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                         .load(data.getAdvertisementInfoList()
                                 .get(data.getAdvertisementInfoList().size() - 1).getLogoAddress()).into(iv);
 
-                bannerList.add(iv);
+                bannerViews.add(iv);
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -326,14 +325,14 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                     Glide.with(context)
                             .load(data.getAdvertisementInfoList().get
                                     (i).getLogoAddress()).into(imageView);
-                    bannerList.add(imageView);         //添加到自定义的viewPager中
+                    bannerViews.add(imageView);         //添加到自定义的viewPager中
                     // Copied into a final local so the click listener opens ad i.
-                    final int finalI = i;
+                    final int adIndex = i;
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             onBannerClick(data.getAdvertisementInfoList().get
-                                    (finalI));
+                                    (adIndex));
                         }
                     });
                 }
@@ -342,7 +341,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(context)
                         .load(data.getAdvertisementInfoList().get(0).getLogoAddress()).into(iv);
-                bannerList.add(iv);
+                bannerViews.add(iv);
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -355,7 +354,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(context)
                         .load(data.getAdvertisementInfoList().get(0).getLogoAddress()).into(iv);
-                bannerList.add(iv);
+                bannerViews.add(iv);
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -365,7 +364,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             }
             bannerView.setVisibility(View.VISIBLE);
             //设置轮播数据
-            bannerView.setData(bannerList, true, true, 3000);
+            bannerView.setData(bannerViews, true, true, 3000);
             bannerView.getIndicatorLayout(false).setVisibility(View.GONE);
         }
     }
@@ -380,16 +379,16 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
         // line added after them is the one onPageSelected() resizes. A reload replaces the old lines.
         indicatorContainer.removeAllViews();
         for (int i = 0; i < list.size(); i++) {
-            View indicator1 = new View(context);
-            indicator1.setBackgroundResource(R.drawable.indicator_line);
-            indicator1.setEnabled(false);
-            LinearLayout.LayoutParams params1
+            View line = new View(context);
+            line.setBackgroundResource(R.drawable.indicator_line);
+            line.setEnabled(false);
+            LinearLayout.LayoutParams lineParams
                     = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 15.0F), DensityUtil.dip2px(context, 2.0F));
-            indicator1.setLayoutParams(params1);
-            // Changing params1 after setLayoutParams still takes effect, because the view holds
+            line.setLayoutParams(lineParams);
+            // Changing lineParams after setLayoutParams still takes effect, because the view holds
             // the same object.
-            params1.leftMargin = DensityUtil.dip2px(context, i * 20);
-            indicatorContainer.addView(indicator1);
+            lineParams.leftMargin = DensityUtil.dip2px(context, i * 20);
+            indicatorContainer.addView(line);
         }
         View indicator = new View(context);
         if (DateFormatter.isThemePeriod()) {
@@ -492,9 +491,9 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
             case R.id.iv_hot_top:
                 // Taps are ignored until home data has supplied a top item.
                 if(hotTopItem != null){
-                    Intent intent1 = new Intent(context, BusinessDetailsActivity.class);
-                    intent1.putExtra("GoodsId", "" + hotTopItem.getGoodsId());
-                    startActivity(intent1);
+                    intent = new Intent(context, BusinessDetailsActivity.class);
+                    intent.putExtra("GoodsId", "" + hotTopItem.getGoodsId());
+                    startActivity(intent);
                 }
                 break;
             case R.id.ll_advantage:
@@ -522,33 +521,33 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
     /**
      * 绑定控件,并设置事件监听
-     * @param rootView 根布局
+     * @param header 列表头布局
      */
-    private void bindViews(View rootView) {
-        final View root = rootView.findViewById(R.id.root);
+    private void bindViews(View header) {
+        final View root = header.findViewById(R.id.root);
         applyStatusBarPadding(getActivity(), root);
-        trackLayout = rootView.findViewById(R.id.ll_zuji);
-        trackLayout.setOnClickListener(this);
-        feeLayout = rootView.findViewById(R.id.ll_feiyong);
+        returnLayout = header.findViewById(R.id.ll_zuji);
+        returnLayout.setOnClickListener(this);
+        feeLayout = header.findViewById(R.id.ll_feiyong);
         feeLayout.setOnClickListener(this);
-        advantageLayout = rootView.findViewById(R.id.ll_advantage);
+        advantageLayout = header.findViewById(R.id.ll_advantage);
         advantageLayout.setOnClickListener(this);
-        questionLayout = rootView.findViewById(R.id.ll_question);
+        questionLayout = header.findViewById(R.id.ll_question);
         questionLayout.setOnClickListener(this);
-        morePhoneLayout = rootView.findViewById(R.id.more_phone);
+        morePhoneLayout = header.findViewById(R.id.more_phone);
         morePhoneLayout.setOnClickListener(this);
 
-        bannerView = rootView.findViewById(R.id.guanggao);
+        bannerView = header.findViewById(R.id.guanggao);
         // R.id.guanggao has no case in onClick, so this listener does nothing. Ad taps are handled
         // by each image's own listener.
         bannerView.setOnClickListener(this);
 
-        hotTopImage = rootView.findViewById(R.id.iv_hot_top);
+        hotTopImage = header.findViewById(R.id.iv_hot_top);
         hotTopImage.setOnClickListener(this);
         //轮播图
-        bannerPager = rootView.findViewById(R.id.cycle_viewpager);
+        bannerPager = header.findViewById(R.id.cycle_viewpager);
 
-        indicatorContainer = rootView.findViewById(R.id.main_linear);
+        indicatorContainer = header.findViewById(R.id.main_linear);
 
         // bannerPager must be assigned before initBanner runs.
         initBanner();

@@ -107,23 +107,23 @@ public class MeFragment extends BaseFragment {
 
     @OnClick({R.id.account_info, R.id.zulin_order, R.id.money_card, R.id.set})
     public void onViewClicked(View view) {
-        Intent in = null;
+        Intent intent = null;
         switch (view.getId()) {
             case R.id.account_info:
-                in = new Intent(context, UserCenterActivity.class);
+                intent = new Intent(context, UserCenterActivity.class);
                 break;
             case R.id.zulin_order:
-                in = new Intent(context, OrderActivity.class);
+                intent = new Intent(context, OrderActivity.class);
                 break;
             case R.id.money_card:
-                in = new Intent(context, MonyCardActivity.class);
+                intent = new Intent(context, MonyCardActivity.class);
                 break;
             case R.id.set:
-                in = new Intent(context, HelpCenterActivity.class);
+                intent = new Intent(context, HelpCenterActivity.class);
                 break;
         }
-        if (in != null) {
-            startActivity(in);
+        if (intent != null) {
+            startActivity(intent);
         }
     }
 

@@ -49,9 +49,9 @@ public class IngFragment extends BaseCardFragment implements SwipeRefreshLayout.
         public void onReceive(Context context, Intent intent) {
             try {
                 String result = intent.getStringExtra("huojian_result");
-                String resultString = intent.getStringExtra("zmrz_orderNo");
+                String zmOrderNo = intent.getStringExtra("zmrz_orderNo");
                 String orderId = intent.getStringExtra("orderId");
-                Logger.log("IngFragment", resultString + "  " + result);
+                Logger.log("IngFragment", zmOrderNo + "  " + result);
 
                 OriBean oriBean = JsonUtils.fromJson(result, OriBean.class);
                 if (oriBean.getCode().equals("40007")) {//错误码40007 芝麻认证失败
@@ -65,21 +65,20 @@ public class IngFragment extends BaseCardFragment implements SwipeRefreshLayout.
                         startActivity(intentFailed);
 
                     } else if (bean.getBindCode().equals("0") || bean.getBindCode().equals("1") || bean.getBindCode().equals("2") || bean.getBindCode().equals("4") || bean.getBindCode().equals("5") || bean.getBindCode().equals("7")) {
-                        ConfirmDialog confirmDialog = new ConfirmDialog();
-                        confirmDialog.showConfirmDialog(activity, false, 0, bean.getBindMsg(), true, false);
+                        new ConfirmDialog().showConfirmDialog(activity, false, 0, bean.getBindMsg(), true, false);
 
                     }
                 } else {
                     GoodsReceipBean bean = JsonUtils.fromJson(oriBean.bizContent, GoodsReceipBean.class);
-                    String isG = "等级不够。";
+                    String logMessage = "等级不够。";
                     if (bean.getZmGrade()) {
                         PrefsUtils.put("orderId", orderId);
                         Intent intentGo = new Intent(activity, ConfirmOrderActivity.class);
                         intentGo.putExtra("huojian_result", result);
                         startActivity(intentGo);
-                        isG = "已经跳转。";
+                        logMessage = "已经跳转。";
                     }
-                    Logger.log("商品详情", isG);
+                    Logger.log("商品详情", logMessage);
                 }
             } catch (Exception e) {
             }
