@@ -53,10 +53,10 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = View.inflate(context, R.layout.banner_item, null);
-        RoundRectImageView imv = view.findViewById(R.id.round_imageview);
+        RoundRectImageView imageView = view.findViewById(R.id.round_imageview);
         Glide
                 .with(context).load(banners.get(position % banners.size()).getLogoAddress())
-                .into(imv);
+                .into(imageView);
         container.addView(view);
         view.setOnClickListener(
                 new View.OnClickListener() {
@@ -133,16 +133,16 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
     }
 
     private void scheduleNext() {
-        this.handler.postDelayed(this, (long) this.intervalMs);
+        this.handler.postDelayed(this, this.intervalMs);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so touching pauses autoplay and lifting
-        // resumes it. Returning false leaves the event for the pager's own swipe handling.
-        if (event.getAction() == 0) {
+        // Touching pauses autoplay and lifting resumes it. Returning false leaves the event for the
+        // pager's own swipe handling.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             stopAutoPlay();
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             startAutoPlay();
         }
         return false;
@@ -154,8 +154,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
      */
     @Override
     public void run() {
-        int i = viewPager.getCurrentItem() + 1;
-        viewPager.setCurrentItem(i, true);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
         scheduleNext();
     }
 

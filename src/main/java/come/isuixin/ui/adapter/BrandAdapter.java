@@ -49,35 +49,35 @@ public class BrandAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return brands.get(i);
+    public Object getItem(int position) {
+        return brands.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
-        if (view == null) {
+        if (convertView == null) {
             // The layout is chosen only when a row is first inflated. Recycled rows keep the
             // layout they were created with.
-            view = DateFormatter.isZqStyle() ? View.inflate(context, R.layout.left_list_item_zq, null) :
+            convertView = DateFormatter.isZqStyle() ? View.inflate(context, R.layout.left_list_item_zq, null) :
                     View.inflate(context, R.layout.left_list_item, null);
         }
-        TextView des = view.findViewById(R.id.item_des);
-        des.setText(brands.get(i).getChineseName() + "");
+        TextView nameText = convertView.findViewById(R.id.item_des);
+        nameText.setText(brands.get(position).getChineseName() + "");
         // Text color and background are set in both branches, so a recycled row drops the
         // highlight from its previous position.
-        if (selectedIndex == i) {
-            des.setTextColor(Color.parseColor(DateFormatter.isZqStyle() ? "#333333" : "#ffffff"));
-            view.setBackgroundResource(DateFormatter.isZqStyle() ? R.drawable.bg_click_zq : R.drawable.bg_click);
+        if (selectedIndex == position) {
+            nameText.setTextColor(Color.parseColor(DateFormatter.isZqStyle() ? "#333333" : "#ffffff"));
+            convertView.setBackgroundResource(DateFormatter.isZqStyle() ? R.drawable.bg_click_zq : R.drawable.bg_click);
         } else {
-            des.setTextColor(Color.parseColor(DateFormatter.isZqStyle() ? "#f6d600" : "#666666"));
-            view.setBackgroundColor(Color.parseColor("#00000000"));
+            nameText.setTextColor(Color.parseColor(DateFormatter.isZqStyle() ? "#f6d600" : "#666666"));
+            convertView.setBackgroundColor(Color.parseColor("#00000000"));
         }
-        return view;
+        return convertView;
     }
 }

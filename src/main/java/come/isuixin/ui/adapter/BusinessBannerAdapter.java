@@ -45,7 +45,7 @@ public class BusinessBannerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((ImageView) object);
+        container.removeView((View) object);
     }
 
     /**

@@ -20,10 +20,6 @@ import java.util.List;
  */
 public class CouponAdapter extends RecyclerView.Adapter {
 
-    /**
-     * The adapter is raw-typed. onCreateViewHolder and onBindViewHolder hand off to the typed
-     * createHolder and bindHolder.
-     */
     private List<CouponBean.FutureBean> coupons;
     private Context context;
 
@@ -56,8 +52,8 @@ public class CouponAdapter extends RecyclerView.Adapter {
         CouponBean.FutureBean item = coupons.get(position);
         // A null entry returns early and leaves the row showing whatever it was last bound to.
         if (item == null) return;
-        // Going by the texts shown, 0 is usable, 1 is not yet valid and 3 is expired. Any other
-        // status, such as 2, changes nothing else on the row. Only case 0 sets a click listener.
+        // 0 is usable, 1 is not yet valid and 3 is expired. Any other status, such as 2, changes
+        // nothing else on the row. Only case 0 sets a click listener.
         holder.cardLayout.setOnClickListener(null);
         switch (item.getUseableStatus()) {
             case 0:

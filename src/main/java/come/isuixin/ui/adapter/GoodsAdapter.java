@@ -26,8 +26,8 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   private List<GoodsList.GoodsBean> goodsList;
   private Context context;
 
-  public GoodsAdapter(Context c) {
-    this.context = c;
+  public GoodsAdapter(Context context) {
+    this.context = context;
   }
 
   @Override public int getItemCount() {
@@ -150,10 +150,10 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
   }
 
   /**
-   * postion must be within the current list; there is no range check here.
+   * position must be within the current list; there is no range check here.
    */
-  public GoodsList.GoodsBean getItem(int postion) {
-    return goodsList.get(postion);
+  public GoodsList.GoodsBean getItem(int position) {
+    return goodsList.get(position);
   }
 
   @Override public void onClick(View view) {

@@ -40,7 +40,7 @@ public class GuidePagerAdapter extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((GifImageView) object);
+        container.removeView((View) object);
     }
 
     @Override

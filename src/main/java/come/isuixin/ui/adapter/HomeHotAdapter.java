@@ -26,8 +26,8 @@ public class HomeHotAdapter extends RecyclerView.Adapter implements View.OnClick
   private HomeFragmentDataBean homeData;
   private Context context;
 
-  public HomeHotAdapter(Context c) {
-    this.context = c;
+  public HomeHotAdapter(Context context) {
+    this.context = context;
   }
 
   @Override public int getItemCount() {

@@ -31,8 +31,8 @@ public class StageAdapter extends BaseAdapter {
     /**
      * Takes the bean's list as is. getCount reports 0 until this has been called.
      */
-    public void setData(StageListBean list) {
-        this.stages = list.getList();
+    public void setData(StageListBean bean) {
+        this.stages = bean.getList();
         notifyDataSetChanged();
     }
 
@@ -104,7 +104,7 @@ public class StageAdapter extends BaseAdapter {
                 holder.payTimeLayout.setVisibility(View.VISIBLE);
                 // Only the text before the first space of the pay time is shown.
                 if (stages.get(position).getPayTime() != null)
-                    holder.payTimeText.setText(stages.get(position).getPayTime().split(" ")[0] + "");
+                    holder.payTimeText.setText(stages.get(position).getPayTime().split(" ")[0]);
                 else
                     holder.payTimeText.setText("");
             } else {

@@ -161,13 +161,13 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                         break;
                     case 4:
                         convertView=View.inflate(activity, R.layout.item_stage_five,null);
-                        StageFiveHolder fiveHolder=new StageFiveHolder();
-                        fiveHolder.priceText= convertView.findViewById(R.id.pay_price);
-                        fiveHolder.weiyueText= convertView.findViewById(R.id.weiyue_price);
-                        fiveHolder.timeText= convertView.findViewById(R.id.time);
-                        fiveHolder.payButton= convertView.findViewById(R.id.go_pay);
-                        fiveHolder.weiyueLayout= convertView.findViewById(R.id.ll_weiyue);
-                        convertView.setTag(fiveHolder);
+                        StageFiveHolder stageFiveHolder=new StageFiveHolder();
+                        stageFiveHolder.priceText= convertView.findViewById(R.id.pay_price);
+                        stageFiveHolder.weiyueText= convertView.findViewById(R.id.weiyue_price);
+                        stageFiveHolder.timeText= convertView.findViewById(R.id.time);
+                        stageFiveHolder.payButton= convertView.findViewById(R.id.go_pay);
+                        stageFiveHolder.weiyueLayout= convertView.findViewById(R.id.ll_weiyue);
+                        convertView.setTag(stageFiveHolder);
                         break;
                 }
             }
@@ -181,7 +181,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                         stageOneHolder.priceText.setText(""+ stages.get(position).getPrice());
                         String time = stages.get(position).getRepaymentDate();
                         String strs[]=time.split(" ");
-                        stageOneHolder.timeText.setText(""+strs[0]);
+                        stageOneHolder.timeText.setText(strs[0]);
                         // The button tag carries the row position, which onClick reads back to
                         // find the period.
                         if (stages.get(position).getPeriodTime()==payTimes+1){
@@ -198,11 +198,10 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                 case 1:
                     StageTwoHolder stageTwoHolder= (StageTwoHolder) convertView.getTag();
                     if (stages!=null&&stages.get(position)!=null){
-                        SpannableString ss;
                         // The span runs from index 1, just after "第", over every digit of the
                         // period number. For example, period 12 gives "第12期" and enlarges indexes
                         // 1 to 3.
-                        ss=new SpannableString("第"+stages.get(position).getPeriodTime()+"期");
+                        SpannableString ss=new SpannableString("第"+stages.get(position).getPeriodTime()+"期");
                         ss.setSpan(new AbsoluteSizeSpan(35,true),1,String.valueOf(stages.get(position).getPeriodTime()).length()+1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         stageTwoHolder.qiText.setText(ss);
                         stageTwoHolder.priceText.setText("¥"+ stages.get(position).getPrice());
@@ -211,7 +210,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                         try {
                             String time= stages.get(position).getPayTime();
                             String strs[]=time.split(" ");
-                            stageTwoHolder.timeText.setText(""+strs[0]);
+                            stageTwoHolder.timeText.setText(strs[0]);
                         }catch (Exception e){
                             stageTwoHolder.timeText.setText("");
                         }
@@ -230,8 +229,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                 case 2:
                     StageThreeHolder stageThreeHolder= (StageThreeHolder) convertView.getTag();
                     if (stages!=null&&stages.get(position)!=null){
-                        SpannableString ss;
-                        ss=new SpannableString("第"+stages.get(position).getPeriodTime()+"期");
+                        SpannableString ss=new SpannableString("第"+stages.get(position).getPeriodTime()+"期");
                         ss.setSpan(new AbsoluteSizeSpan(35,true),1,String.valueOf(stages.get(position).getPeriodTime()).length()+1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         stageThreeHolder.qiText.setText(ss);
                         stageThreeHolder.priceText.setText("¥"+ stages.get(position).getPrice());
@@ -245,7 +243,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                         // the pay time.
                         String time = stages.get(position).getRepaymentDate();
                         String strs[]=time.split(" ");
-                        stageThreeHolder.timeText.setText(""+strs[0]);
+                        stageThreeHolder.timeText.setText(strs[0]);
                         if (stages.get(position).getPeriodTime()==payTimes+1){
                             stageThreeHolder.payButton.setVisibility(View.VISIBLE);
                         }else{
@@ -258,8 +256,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                 case 3:
                     StageFourHolder stageFourHolder= (StageFourHolder) convertView.getTag();
                     if (stages!=null&&stages.get(position)!=null){
-                        SpannableString ss;
-                        ss=new SpannableString("第"+stages.get(position).getPeriodTime()+"期");
+                        SpannableString ss=new SpannableString("第"+stages.get(position).getPeriodTime()+"期");
                         ss.setSpan(new AbsoluteSizeSpan(35,true),1,String.valueOf(stages.get(position).getPeriodTime()).length()+1,Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         stageFourHolder.qiText.setText(ss);
                         stageFourHolder.priceText.setText("¥"+ stages.get(position).getPrice());
@@ -271,7 +268,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                         }
                         String time = stages.get(position).getRepaymentDate();
                         String strs[]=time.split(" ");
-                        stageFourHolder.timeText.setText(""+strs[0]);
+                        stageFourHolder.timeText.setText(strs[0]);
                         if (stages.get(position).getPeriodTime()==payTimes+1){
                             stageFourHolder.payButton.setVisibility(View.VISIBLE);
                         }else{
@@ -296,7 +293,7 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                         try {
                             String time= stages.get(position).getPayTime();
                             String strs[]=time.split(" ");
-                            stageFiveHolder.timeText.setText(""+strs[0]);
+                            stageFiveHolder.timeText.setText(strs[0]);
                         }catch (Exception e){
                             stageFiveHolder.timeText.setText("");
                         }
@@ -415,7 +412,6 @@ public class StageListAdapter extends BaseAdapter implements View.OnClickListene
                             }
                             return;
                         }
-                        CouponBean.FutureBean couponInfo= couponBean.getNow().get(0);//取第一张优惠券
                         // When coupons exist, payment continues in PayActivity with the order id
                         // and the number of periods already paid.
                         Intent intent=new Intent(activity,PayActivity.class);
