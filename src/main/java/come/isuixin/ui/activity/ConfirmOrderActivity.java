@@ -90,7 +90,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	@BindView(R.id.param_name)
 	FlowLayout paramName;
 	@BindView(R.id.souqi_price1)
-	TextView souqiPrice1;
+	TextView souqiPrice;
 	@BindView(R.id.confirm_mingxi)
 	TextView confirmMingxi;
 	@BindView(R.id.ll_mingxi)
@@ -206,7 +206,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 									}
 
 									//                首期
-									souqiPrice1.setText("¥" + orderDetail.getFirstPrice());
+									souqiPrice.setText("¥" + orderDetail.getFirstPrice());
 
 //        优惠金额为0时，直接显示明细
 									if (orderDetail.getDiscountPrice().equals("0.00")) {
@@ -221,15 +221,15 @@ public class ConfirmOrderActivity extends BaseActivity {
 									//                    总押金
 									totalYajinPrice.setText("¥" + orderDetail.getMarkerPrice());
 //                    真实押金
-									Long deposit = new Long(orderDetail.getMarkerPrice(false));
+									Long totalDeposit = new Long(orderDetail.getMarkerPrice(false));
 									Long realDeposit = new Long(orderDetail.getDeposit(false));
 									// The false-argument getters must return whole-number strings,
 									// or new Long throws. The difference is the part of the full
 									// deposit the user does not pay, shown with a minus sign. For
 									// example, 500000 and 120000 give 380000 before formatNumber.
-									Long unrealDeposit = deposit - realDeposit;
+									Long waivedDeposit = totalDeposit - realDeposit;
 									yajinPrice.setText("-¥" +
-											MathUtils.formatNumber(unrealDeposit, 100, 2));
+											MathUtils.formatNumber(waivedDeposit, 100, 2));
 
 
 									name.setText(orderDetail.getLinkMan());
@@ -360,7 +360,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 									}
 
 									//                首期
-									souqiPrice1.setText("¥" + orderDetail.getFirstPrice());
+									souqiPrice.setText("¥" + orderDetail.getFirstPrice());
 
 //        优惠金额为0时，直接显示明细
 									if (orderDetail.getDiscountPrice().equals("0.00")) {
@@ -375,11 +375,11 @@ public class ConfirmOrderActivity extends BaseActivity {
 									//                    总押金
 									totalYajinPrice.setText("¥" + orderDetail.getMarkerPrice());
 //                    真实押金
-									Long deposit = new Long(orderDetail.getMarkerPrice(false));
+									Long totalDeposit = new Long(orderDetail.getMarkerPrice(false));
 									Long realDeposit = new Long(orderDetail.getDeposit(false));
-									Long unrealDeposit = deposit - realDeposit;
+									Long waivedDeposit = totalDeposit - realDeposit;
 									yajinPrice.setText("-¥" +
-											MathUtils.formatNumber(unrealDeposit, 100, 2));
+											MathUtils.formatNumber(waivedDeposit, 100, 2));
 
 
 
@@ -419,38 +419,38 @@ public class ConfirmOrderActivity extends BaseActivity {
 	//    取人的关系的dialog
 	private void showRelationDialog() {
 		View view = View.inflate(this, R.layout.relation_select, null);
-		final BottomDialog bd = new BottomDialog(this, view);
+		final BottomDialog dialog = new BottomDialog(this, view);
 		final WheelView wheelView = view.findViewById(R.id.wheelview);
-		final List<String> datas = new ArrayList<>();
-		Button Btncancel = view.findViewById(R.id.btnCancel);
-		Button Btnconfirm = view.findViewById(R.id.btnConfirm);
-		Btncancel.setOnClickListener(new View.OnClickListener() {
+		final List<String> relations = new ArrayList<>();
+		Button btnCancel = view.findViewById(R.id.btnCancel);
+		Button btnConfirm = view.findViewById(R.id.btnConfirm);
+		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				bd.dismiss();
+				dialog.dismiss();
 			}
 		});
 
-		Btnconfirm.setOnClickListener(new View.OnClickListener() {
+		btnConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
-				contactRelationship.setText(datas.get(wheelView.getCurrentItem()));
-				bd.dismiss();
+				contactRelationship.setText(relations.get(wheelView.getCurrentItem()));
+				dialog.dismiss();
 			}
 		});
 		wheelView.setCyclic(false);
-		datas.add("父母");
-		datas.add("子女");
-		datas.add("同事");
-		datas.add("同学");
-		datas.add("朋友");
-		datas.add("配偶");
-		datas.add("兄弟姐妹");
+		relations.add("父母");
+		relations.add("子女");
+		relations.add("同事");
+		relations.add("同学");
+		relations.add("朋友");
+		relations.add("配偶");
+		relations.add("兄弟姐妹");
 		// The list is filled before the dialog is shown, so confirm always indexes a populated
 		// list.
-		wheelView.setAdapter(new StringWheelAdapter(datas));
-		bd.show();
+		wheelView.setAdapter(new StringWheelAdapter(relations));
+		dialog.show();
 
 	}
 
@@ -488,9 +488,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 			return;
 		}
 
-		String account_number = (String) PrefsUtils.get("login_number", "");
+		String loginNumber = (String) PrefsUtils.get("login_number", "");
 
-		Logger.log("判重","account_number="+account_number+" contactPhone=" +
+		Logger.log("判重","account_number="+loginNumber+" contactPhone=" +
 				""+contactPhone.getText().toString()+" phoneNumber="+phoneNumber.getText().toString()+
 				" name="+name.getText().toString()
 				+" contactName="+contactName.getText().toString()
@@ -498,9 +498,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 		// An empty login number also blocks submission. The contact must differ from the login
 		// number, the receiver phone and the receiver name.
-		if(TextUtils.isEmpty(account_number)
+		if(TextUtils.isEmpty(loginNumber)
 				||  (
-				contactPhone.getText().toString().equals(account_number) ||
+				contactPhone.getText().toString().equals(loginNumber) ||
 						contactPhone.getText().toString().equals(phoneNumber.getText().toString())
 						|| contactName.getText().toString().equals(name.getText().toString())
 		)){
@@ -636,13 +636,13 @@ public class ConfirmOrderActivity extends BaseActivity {
 
 			if(data!=null){
 
-				String names = data.getStringExtra("name");
+				String receiverName = data.getStringExtra("name");
 				String phone = data.getStringExtra("phone");
 				String addr = data.getStringExtra("addr");
 
-				if (!TextUtils.isEmpty(names))
+				if (!TextUtils.isEmpty(receiverName))
 				{
-					name.setText(names);
+					name.setText(receiverName);
 				}
 
 				if (!TextUtils.isEmpty(phone))
@@ -744,39 +744,39 @@ public class ConfirmOrderActivity extends BaseActivity {
 			case R.id.ll_mingxi:
 				//            订单明细
 				try{
-					View view1 = View.inflate(ConfirmOrderActivity.this, R.layout.mingxi_dialog1, null);
-					TextView dialogPayPrice = view1.findViewById(R.id.dialog_payprice);
-					TextView dialogMonthRent = view1.findViewById(R.id.dialog_monthrent);
-					TextView dialogInsurance = view1.findViewById(R.id.dialog_insurance);
-					TextView dialogDiscount = view1.findViewById(R.id.dialog_discount);
-					TextView diaViewis=view1.findViewById(R.id.dialog_yijia);
-					RelativeLayout rl_insurance=view1.findViewById(R.id.rl_insurance);//保险
-					RelativeLayout rl_yijia=view1.findViewById(R.id.rl_yijia);//议价
-					RelativeLayout rl_discount=view1.findViewById(R.id.rl_discount);//优惠减免
+					View detailView = View.inflate(ConfirmOrderActivity.this, R.layout.mingxi_dialog1, null);
+					TextView dialogPayPrice = detailView.findViewById(R.id.dialog_payprice);
+					TextView dialogMonthRent = detailView.findViewById(R.id.dialog_monthrent);
+					TextView dialogInsurance = detailView.findViewById(R.id.dialog_insurance);
+					TextView dialogDiscount = detailView.findViewById(R.id.dialog_discount);
+					TextView dialogYijia=detailView.findViewById(R.id.dialog_yijia);
+					RelativeLayout rlInsurance=detailView.findViewById(R.id.rl_insurance);//保险
+					RelativeLayout rlYijia=detailView.findViewById(R.id.rl_yijia);//议价
+					RelativeLayout rlDiscount=detailView.findViewById(R.id.rl_discount);//优惠减免
 					dialogPayPrice.setText("¥" + orderDetail.getFirstPrice());
 					dialogMonthRent.setText("¥" + orderDetail.getMonthlyRent());
 
 					//                议价为0时
 					if(orderDetail.getPremiumPrice().equals("0.00")){
-						rl_yijia.setVisibility(View.GONE);
+						rlYijia.setVisibility(View.GONE);
 					}else{
-						diaViewis.setText("¥"+orderDetail.getPremiumPrice());
+						dialogYijia.setText("¥"+orderDetail.getPremiumPrice());
 					}
 					//                保险为零时
 					if(orderDetail.getInsurancePrice().equals("0.00")){
-						rl_insurance.setVisibility(View.GONE);
+						rlInsurance.setVisibility(View.GONE);
 					}else {
 						dialogInsurance.setText("¥"+orderDetail.getInsurancePrice());
 					}
 					//                优惠减免为0时
 					if(orderDetail.getDiscountPrice().equals("0.00")){
-						rl_discount.setVisibility(View.GONE);
+						rlDiscount.setVisibility(View.GONE);
 					}else {
 						dialogDiscount.setText("-¥"+orderDetail.getDiscountPrice());
 					}
 
 
-					CenterDialog dialog = new CenterDialog(this, view1);
+					CenterDialog dialog = new CenterDialog(this, detailView);
 					dialog.show();
 				}catch (Exception e){
 					Logger.log("确认订单",e.toString());
@@ -785,15 +785,15 @@ public class ConfirmOrderActivity extends BaseActivity {
 				break;
 
 			case R.id.ll_bianji:
-				Intent intent3 = new Intent(this, EditAddress.class);
+				Intent editIntent = new Intent(this, EditAddress.class);
 
 				ShouHuoPerson person =
 						new ShouHuoPerson();
 				person.setName(name.getText().toString());
 				person.setPhoneNumber(phoneNumber.getText().toString());
 				person.setAddress(addressValue);
-				intent3.putExtra("bean",person);
-				startActivityForResult(intent3,100);
+				editIntent.putExtra("bean",person);
+				startActivityForResult(editIntent,100);
 				break;
 
 			case R.id.ll_contacts:

@@ -63,8 +63,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // Display-only views get no listener, so no viewX field is kept for them.
@@ -75,8 +75,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     viewPlaceOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
@@ -87,7 +87,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
     target.goodsName = Utils.findRequiredViewAsType(source, R.id.goods_name, "field 'goodsName'", TextView.class);
     target.paramName = Utils.findRequiredViewAsType(source, R.id.param_name, "field 'paramName'", FlowLayout.class);
-    target.souqiPrice1 = Utils.findRequiredViewAsType(source, R.id.souqi_price1, "field 'souqiPrice1'", TextView.class);
+    target.souqiPrice = Utils.findRequiredViewAsType(source, R.id.souqi_price1, "field 'souqiPrice'", TextView.class);
     target.surplusBill = Utils.findRequiredViewAsType(source, R.id.surplus_bill, "field 'surplusBill'", TextView.class);
     target.souquanPrice = Utils.findRequiredViewAsType(source, R.id.souquan_price, "field 'souquanPrice'", TextView.class);
     target.yajinPrice = Utils.findRequiredViewAsType(source, R.id.yajin_price, "field 'yajinPrice'", TextView.class);
@@ -97,8 +97,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     viewServiceProtocal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_agree, "field 'rlAgree' and method 'onViewClicked'");
@@ -106,8 +106,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     viewRlAgree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bianji, "field 'llBianji' and method 'onViewClicked'");
@@ -115,8 +115,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     viewLlBianji = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.totalYajinPrice = Utils.findRequiredViewAsType(source, R.id.total_yajin_price, "field 'totalYajinPrice'", TextView.class);
@@ -125,8 +125,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     viewLlContacts = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.relationship, "field 'relationship' and method 'onViewClicked'");
@@ -134,8 +134,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     viewRelationship = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.contactPhone = Utils.findRequiredViewAsType(source, R.id.contact_phone, "field 'contactPhone'", TextView.class);
@@ -146,8 +146,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     viewRlHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_mingxi, "field 'llMingxi' and method 'onViewClicked'");
@@ -155,8 +155,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     viewLlMingxi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -185,7 +185,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     target.img = null;
     target.goodsName = null;
     target.paramName = null;
-    target.souqiPrice1 = null;
+    target.souqiPrice = null;
     target.surplusBill = null;
     target.souquanPrice = null;
     target.yajinPrice = null;

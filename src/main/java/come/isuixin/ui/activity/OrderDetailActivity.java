@@ -325,10 +325,10 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
                 popupView.findViewById(R.id.iv_triangle_down).setVisibility(View.VISIBLE);
             }
         });
-        int[] location2 = new int[2];
-        llMingxi.getLocationOnScreen(location2);
+        int[] anchorLocation = new int[2];
+        llMingxi.getLocationOnScreen(anchorLocation);
         // The computed x is added to the anchor's screen x, while the computed y is used as it is.
-        location[0] = location[0] + location2[0];
+        location[0] = location[0] + anchorLocation[0];
         pw.showAtLocation(llMingxi, Gravity.TOP | Gravity.START, location[0], location[1]);
         // The window is dimmed only if the popup actually appeared. The dismiss listener below
         // restores full opacity.
@@ -337,12 +337,12 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             params.alpha = 0.4f;
             getWindow().setAttributes(params);
 
-            TextView textView = popupView.findViewById(R.id.pop_shouqi_money_up);
-            TextView textView1 = popupView.findViewById(R.id.pop_shouqi_money_down);
+            TextView firstPayUp = popupView.findViewById(R.id.pop_shouqi_money_up);
+            TextView firstPayDown = popupView.findViewById(R.id.pop_shouqi_money_down);
             // Both the up and down variants get the first-payment amount, because only one is
             // visible at a time.
-            textView.setText("¥" + orderDetail.getFirstPrice());
-            textView1.setText("¥" + orderDetail.getFirstPrice());
+            firstPayUp.setText("¥" + orderDetail.getFirstPrice());
+            firstPayDown.setText("¥" + orderDetail.getFirstPrice());
         }
         pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -485,11 +485,11 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             ownerBuyoutStatus = orderDetail.getOrderBuyout().getBuyoutStatus();
         }
         // 授权方式
-        int isAuth = -1;
+        int authMethod = -1;
         // Stays -1 without a relation record. Buyout and return buttons appear only for methods 0
         // and 1.
         if (orderDetail.getOrderRelation() != null) {
-            isAuth = orderDetail.getOrderRelation().getAuthMethod();
+            authMethod = orderDetail.getOrderRelation().getAuthMethod();
         }
 
         if (orderStatus.equals("0")) {
@@ -628,7 +628,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             llDj.setVisibility(View.GONE);
             //正常订单
             if (!isInstallmentPlan) {
-                if (isAuth == 0 || isAuth == 1) {
+                if (authMethod == 0 || authMethod == 1) {
                     seeFenqi.setVisibility(View.VISIBLE);
                     // Finished orders only get detail buttons: 112 opens the buyout details and
                     // 211 the return details. Any other buyoutStatus leaves the closing note
@@ -701,7 +701,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             }
             //正常订单
             if (!isInstallmentPlan) {
-                if (isAuth == 0 || isAuth == 1) {
+                if (authMethod == 0 || authMethod == 1) {
                     // buyoutStatus picks the buttons. 1 means apply to buy out, 2 means buy out
                     // now, and 4 offers both apply to buy out and apply to return. 5 means return
                     // details, and 6 offers return details with buy out now. The action codes
@@ -929,12 +929,11 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
     private BroadcastReceiver orderResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String goodsReceipt = intent.getStringExtra("huojian_result");
+            String resultJson = intent.getStringExtra("huojian_result");
             String orderNo = intent.getStringExtra("zmrz_orderNo");
-            // This local shadows the field and holds the order id carried by the broadcast.
-            String orderId = intent.getStringExtra("orderId");
-            Logger.log("订单详情", orderNo + "  " + goodsReceipt);
-            OriBean oriBean = JsonUtils.fromJson(goodsReceipt, OriBean.class);
+            String broadcastOrderId = intent.getStringExtra("orderId");
+            Logger.log("订单详情", orderNo + "  " + resultJson);
+            OriBean oriBean = JsonUtils.fromJson(resultJson, OriBean.class);
             // "40007" shows a failure dialog. "40016" with content is handled by bind code, and
             // any other code is read as a grade result.
             if (oriBean.getCode().equals("40007")) {
@@ -947,8 +946,8 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
                 // message. Other bind codes do nothing.
                 if (goodsReceipBean.getBindCode().equals("3")) {
 
-                    Intent openSimpleBrowser = new Intent(OrderDetailActivity.this, SouQFailedActivity.class);
-                    startActivity(openSimpleBrowser);
+                    Intent failedIntent = new Intent(OrderDetailActivity.this, SouQFailedActivity.class);
+                    startActivity(failedIntent);
                 } else if (goodsReceipBean.getBindCode().equals("0")
                         || goodsReceipBean.getBindCode().equals("1")
                         || goodsReceipBean.getBindCode().equals("2")
@@ -964,11 +963,11 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
                 // Only a passing grade stores the broadcast's order id and opens order
                 // confirmation with the raw result. Otherwise the result is only logged.
                 if (goodsReceipBean.getZmGrade()) {
-                    PrefsUtils.put("orderId", orderId);
-                    Intent intent1 = new Intent(OrderDetailActivity.this, ConfirmOrderActivity.class);
-                    intent1.putExtra("huojian_result", goodsReceipt);
+                    PrefsUtils.put("orderId", broadcastOrderId);
+                    Intent confirmIntent = new Intent(OrderDetailActivity.this, ConfirmOrderActivity.class);
+                    confirmIntent.putExtra("huojian_result", resultJson);
 
-                    startActivity(intent1);
+                    startActivity(confirmIntent);
                     Logger.log("订单详情", "已经跳转。");
                 } else {
                     Logger.log("订单详情", "等级不够。");
