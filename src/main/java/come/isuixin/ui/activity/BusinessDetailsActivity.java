@@ -86,13 +86,13 @@ public class BusinessDetailsActivity extends BaseActivity {
     @BindView(R.id.vp_index)
     TextView vpIndex;
     @BindView(R.id.main_linear)
-    RelativeLayout mainLinear;
+    RelativeLayout indicatorLayout;
     @BindView(R.id.collapsing_tool_bar_test_ctl)
     CollapsingToolbarLayout collapsingToolBarTestCtl;
     @BindView(R.id.id_appbarlayout)
     AppBarLayout idAppbarlayout;
     @BindView(R.id.scrollview)
-    CoordinatorLayout scrollview;//主页面
+    CoordinatorLayout coordinatorLayout;//主页面
     @BindView(R.id.myMainScrollView)
     NestedScrollView myMainScrollView;//图文参数区域
     @BindView(R.id.total_time)
@@ -112,7 +112,7 @@ public class BusinessDetailsActivity extends BaseActivity {
     @BindView(R.id.ywbz)
     TextView ywbz;//意外担保
     @BindView(R.id.tv_tight)
-    TextView tvTight;//租机说明
+    TextView tvZujiExplain;//租机说明
     @BindView(R.id.xianjin_card)
     TextView xianjinCard;//现金卡
     @BindView(R.id.rl_help)
@@ -168,7 +168,7 @@ public class BusinessDetailsActivity extends BaseActivity {
     private boolean isBuyLimit;//是否限购
     private boolean buyLimitReached;//是否已达到限购上限
     private CouponBean.FutureBean selectedCoupon;//传入下单presenter的现金卡
-    private GoodsSelectPresenter orderPresenter;
+    private GoodsSelectPresenter goodsSelectPresenter;
     private boolean isFirstCouponSelect = true;//判断 此次选择现金卡是 首次选择 还是 更换选择
 
     private LocationHelper locationHelper;
@@ -204,16 +204,16 @@ public class BusinessDetailsActivity extends BaseActivity {
                 GoodsReceipBean bean = JsonUtils.fromJson(oriBean.bizContent, GoodsReceipBean.class);
                 if (bean.getBindCode().equals("3")) {
                     //跳转到未通过芝麻认证页
-                    Intent intent1 = new Intent(BusinessDetailsActivity.this, SouQFailedActivity.class);
-                    BusinessDetailsActivity.this.startActivity(intent1);
+                    Intent failedIntent = new Intent(BusinessDetailsActivity.this, SouQFailedActivity.class);
+                    BusinessDetailsActivity.this.startActivity(failedIntent);
                 } else if (bean.getBindCode().equals("0") || bean.getBindCode().equals("1")) {
                     //弹出后台返回的提示
                     new ConfirmDialog().showConfirmDialog(BusinessDetailsActivity.this, false, 0, bean.getBindMsg(), true, false);
                 } else if (bean.getBindCode().equals("2") || bean.getBindCode().equals("4") || bean.getBindCode().equals("5") || bean.getBindCode().equals("7")) {
                     //跳转到订单流程
-                    Intent intent1 = new Intent(BusinessDetailsActivity.this, OrderActivity.class);
-                    intent1.putExtra("huojian_result", huojianJson);
-                    BusinessDetailsActivity.this.startActivity(intent1);
+                    Intent orderIntent = new Intent(BusinessDetailsActivity.this, OrderActivity.class);
+                    orderIntent.putExtra("huojian_result", huojianJson);
+                    BusinessDetailsActivity.this.startActivity(orderIntent);
                 }
             } else {
                 //其余情况：芝麻分通过时跳转到下单页
@@ -223,9 +223,9 @@ public class BusinessDetailsActivity extends BaseActivity {
                         //保存orderId，在确认支付的界面要用到
                         PrefsUtils.put("orderId", orderId);
                         //跳转到确认支付页
-                        Intent intent1 = new Intent(BusinessDetailsActivity.this, ConfirmOrderActivity.class);
-                        intent1.putExtra("huojian_result", huojianJson);
-                        BusinessDetailsActivity.this.startActivity(intent1);
+                        Intent confirmIntent = new Intent(BusinessDetailsActivity.this, ConfirmOrderActivity.class);
+                        confirmIntent.putExtra("huojian_result", huojianJson);
+                        BusinessDetailsActivity.this.startActivity(confirmIntent);
                         Logger.log("商品详情", "已经跳转。");
                     } else {
                         //弹出提示  芝麻认证失败
@@ -283,11 +283,11 @@ public class BusinessDetailsActivity extends BaseActivity {
         price.setText("¥" + detailBean.getSkuInfoDto().getMarkerPrice());
 
         //富文本
-        SpannableString string = new SpannableString("¥" + detailBean.getSkuInfoDto().getMonthlyRent() + "/月起");
-        string.setSpan(new StyleSpan(Typeface.BOLD), 1, detailBean.getSkuInfoDto().getMonthlyRent().length() + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//粗体：
-        string.setSpan(new AbsoluteSizeSpan(20, true), 1, detailBean.getSkuInfoDto().getMonthlyRent().length() + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//字体大小
+        SpannableString rentText = new SpannableString("¥" + detailBean.getSkuInfoDto().getMonthlyRent() + "/月起");
+        rentText.setSpan(new StyleSpan(Typeface.BOLD), 1, detailBean.getSkuInfoDto().getMonthlyRent().length() + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//粗体：
+        rentText.setSpan(new AbsoluteSizeSpan(20, true), 1, detailBean.getSkuInfoDto().getMonthlyRent().length() + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);//字体大小
 
-        zujin.setText(string);
+        zujin.setText(rentText);
         baozhangMoney.setText("¥" + detailBean.getSkuInfoDto().getInsurancePrice());
         if (detailBean.getSkuInfoDto().getPremiumPrice().equals("0.00")) {
             rlYijia.setVisibility(View.GONE);
@@ -542,8 +542,8 @@ public class BusinessDetailsActivity extends BaseActivity {
         });
     }
 
-    private void openOrderPage() {
-        orderPresenter = new GoodsSelectPresenter(this, detailBean, selectedCoupon, location);
+    private void showGoodsSelect() {
+        goodsSelectPresenter = new GoodsSelectPresenter(this, detailBean, selectedCoupon, location);
     }
 
     //展示图
@@ -600,7 +600,7 @@ public class BusinessDetailsActivity extends BaseActivity {
     //轮播图页码和指示条，最后一条随选中页变宽
     public void setupIndicator() {
         vpIndex.setText("1/" + pagerAdapter.getCount());
-        mainLinear.removeAllViews();
+        indicatorLayout.removeAllViews();
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             View view = new View(this);
             view.setBackgroundResource(R.drawable.indicator_line);
@@ -608,13 +608,13 @@ public class BusinessDetailsActivity extends BaseActivity {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 2));
             params.leftMargin = DensityUtil.dip2px(this, i * 20);
             view.setLayoutParams(params);
-            mainLinear.addView(view);
+            indicatorLayout.addView(view);
         }
         View view = new View(this);
         view.setBackgroundResource(R.drawable.indicator_line);
         view.setEnabled(true);
         view.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtil.dip2px(this, 15), DensityUtil.dip2px(this, 2)));
-        mainLinear.addView(view);
+        indicatorLayout.addView(view);
         detailVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -627,9 +627,9 @@ public class BusinessDetailsActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 vpIndex.setText(position + 1 + "/" + pagerAdapter.getCount());
-                ((RelativeLayout.LayoutParams) mainLinear.getChildAt(mainLinear.getChildCount() - 1).getLayoutParams()).width
+                ((RelativeLayout.LayoutParams) indicatorLayout.getChildAt(indicatorLayout.getChildCount() - 1).getLayoutParams()).width
                         = DensityUtil.dip2px(BusinessDetailsActivity.this, position * 20 + 15);
-                mainLinear.getChildAt(mainLinear.getChildCount() - 1).requestLayout();
+                indicatorLayout.getChildAt(indicatorLayout.getChildCount() - 1).requestLayout();
             }
         });
     }
@@ -703,8 +703,8 @@ public class BusinessDetailsActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (orderPresenter != null && orderPresenter.loadingDialog != null) {
-            orderPresenter.loadingDialog.dismiss();
+        if (goodsSelectPresenter != null && goodsSelectPresenter.loadingDialog != null) {
+            goodsSelectPresenter.loadingDialog.dismiss();
         }
         locationHelper.unregisterListener(locationListener);
         locationHelper.stop();
@@ -760,12 +760,12 @@ public class BusinessDetailsActivity extends BaseActivity {
                     }
                     String token = TokenManager.getInstance(this).getToken();
                     if (!TextUtils.isEmpty(token)) {
-                        openOrderPage();//下单
+                        showGoodsSelect();//下单
                     } else {
                         //跳转到登录页
-                        Intent intent1 = new Intent(this, LoginActivity.class);
-                        intent1.putExtra("from", "BusinessDetailsActivity");
-                        startActivityForResult(intent1, 10);
+                        Intent loginIntent = new Intent(this, LoginActivity.class);
+                        loginIntent.putExtra("from", "BusinessDetailsActivity");
+                        startActivityForResult(loginIntent, 10);
 
                     }
                 } catch (Exception e) {

@@ -34,7 +34,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     private View llCanshuView;
     private View rlHelpView;
     private View placeOrderView;
-    private View tvTightView;
+    private View tvZujiExplainView;
     private View ywbzView;
 
     /**
@@ -54,9 +54,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
         target.idAppbarlayout = Utils.findRequiredViewAsType(source, R.id.id_appbarlayout, "field 'idAppbarlayout'", AppBarLayout.class);
         target.mainLinearLayout = Utils.findRequiredViewAsType(source, R.id.mainLinearLayout, "field 'mainLinearLayout'", LinearLayout.class);
         target.myMainScrollView = Utils.findRequiredViewAsType(source, R.id.myMainScrollView, "field 'myMainScrollView'", NestedScrollView.class);
-        // scrollview is cast to CoordinatorLayout whatever its name suggests, so the element with
-        // this id must be one.
-        target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", CoordinatorLayout.class);
+        target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'coordinatorLayout'", CoordinatorLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
         target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         ivLeftView = view;
@@ -158,17 +156,16 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         target.llBottomBg = Utils.findRequiredViewAsType(source, R.id.ll_bottom_bg, "field 'llBottomBg'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.tv_tight, "field 'tvTight' and method 'onViewClicked'");
-        target.tvTight = Utils.castView(view, R.id.tv_tight, "field 'tvTight'", TextView.class);
-        tvTightView = view;
+        view = Utils.findRequiredView(source, R.id.tv_tight, "field 'tvZujiExplain' and method 'onViewClicked'");
+        target.tvZujiExplain = Utils.castView(view, R.id.tv_tight, "field 'tvZujiExplain'", TextView.class);
+        tvZujiExplainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        // mainLinear must be a RelativeLayout in the layout despite its name.
-        target.mainLinear = Utils.findRequiredViewAsType(source, R.id.main_linear, "field 'mainLinear'", RelativeLayout.class);
+        target.indicatorLayout = Utils.findRequiredViewAsType(source, R.id.main_linear, "field 'indicatorLayout'", RelativeLayout.class);
         target.baozhangMoney = Utils.findRequiredViewAsType(source, R.id.baozhang_money, "field 'baozhangMoney'", TextView.class);
         // ywbz is both a field and a click source; the extra View reference exists only so unbind
         // can detach its listener.
@@ -201,7 +198,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
         target.idAppbarlayout = null;
         target.mainLinearLayout = null;
         target.myMainScrollView = null;
-        target.scrollview = null;
+        target.coordinatorLayout = null;
         target.ivLeft = null;
         target.ivRight = null;
         target.ivGraphic = null;
@@ -227,8 +224,8 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
         target.rlHelp = null;
         target.placeOrder = null;
         target.llBottomBg = null;
-        target.tvTight = null;
-        target.mainLinear = null;
+        target.tvZujiExplain = null;
+        target.indicatorLayout = null;
         target.baozhangMoney = null;
         target.ywbz = null;
         target.totalTime = null;
@@ -253,8 +250,8 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
         rlHelpView = null;
         placeOrderView.setOnClickListener(null);
         placeOrderView = null;
-        tvTightView.setOnClickListener(null);
-        tvTightView = null;
+        tvZujiExplainView.setOnClickListener(null);
+        tvZujiExplainView = null;
         ywbzView.setOnClickListener(null);
         ywbzView = null;
     }
