@@ -126,11 +126,11 @@ public class BuyOutDetail extends BaseActivity {
     }
 
     /**
-     * Despite its name, this requests the buyout details for orderId. The sign is computed over
+     * Requests the buyout details for orderId. The sign is computed over
      * bizJson, so bizContent must be sent as that exact string. The loading dialog is dismissed on
      * both paths; onError shows no message.
      */
-    public void applyStatusBarStyle() {
+    public void loadBuyoutDetail() {
         Map<String, Object> jsonRoot = new HashMap<>();
         jsonRoot.put("orderId", orderId);
         loadingDialog.show();
@@ -279,15 +279,15 @@ public class BuyOutDetail extends BaseActivity {
     /**
      * Adds one small chip per attribute value, with 3dp horizontal and 1dp vertical padding.
      */
-    private void addParamView(String view) {
-        int padding = DensityUtil.dip2px(BuyOutDetail.this, 3.0f);
-        int px = DensityUtil.dip2px(BuyOutDetail.this, 1.0f);
+    private void addParamView(String text) {
+        int horizontalPadding = DensityUtil.dip2px(BuyOutDetail.this, 3.0f);
+        int verticalPadding = DensityUtil.dip2px(BuyOutDetail.this, 1.0f);
         TextView textView = new TextView(getApplicationContext());
         textView.setTextSize(10);
         textView.setTextColor(getResources().getColor(R.color.black_mid));
-        textView.setPadding(padding, px, padding, px);
+        textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         textView.setBackgroundResource(R.drawable.k_black2);
-        textView.setText(view);
+        textView.setText(text);
         detailParam.addView(textView);
     }
 
@@ -302,7 +302,7 @@ public class BuyOutDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.buyout);
         ButterKnife.bind(this);
-        // The dialog must exist before applyStatusBarStyle shows it.
+        // The dialog must exist before loadBuyoutDetail shows it.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialogFactory.create(BuyOutDetail.this);
         }
@@ -312,7 +312,7 @@ public class BuyOutDetail extends BaseActivity {
         detailParam.setHasRemainSpace(true);
 
         // This runs after binding and dialog creation, because the callbacks touch both.
-        applyStatusBarStyle();
+        loadBuyoutDetail();
 
     }
 
@@ -351,20 +351,20 @@ public class BuyOutDetail extends BaseActivity {
         // The popup shows the buyout amount next to txLeft.
         View buyoutView = View.inflate(BuyOutDetail.this, R.layout.buyout_money, null);
 
-        final PopupWindow bystagePopupWindow = new PopupWindow(
+        final PopupWindow popupWindow = new PopupWindow(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        bystagePopupWindow.setContentView(buyoutView);
-        bystagePopupWindow.setFocusable(true);
+        popupWindow.setContentView(buyoutView);
+        popupWindow.setFocusable(true);
         //设置弹出框可触摸
-        bystagePopupWindow.setTouchable(true);
+        popupWindow.setTouchable(true);
         // 点击弹窗外不隐藏自身
-        bystagePopupWindow.setOutsideTouchable(false);
+        popupWindow.setOutsideTouchable(false);
         // On older Android versions a PopupWindow without a background does not react to the back
         // key.
-        bystagePopupWindow.setBackgroundDrawable(new ColorDrawable());
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
 
-        int[] paopupXY = PopupPositioner.computeLocation(txLeft, buyoutView, new PopupPositioner.PositionListener() {
+        int[] popupXY = PopupPositioner.computeLocation(txLeft, buyoutView, new PopupPositioner.PositionListener() {
             @Override
             public void locationUp() {
 
@@ -376,8 +376,8 @@ public class BuyOutDetail extends BaseActivity {
             }
         });
         // Shifts the popup 15dp right of the computed position.
-        paopupXY[0] = paopupXY[0] + DensityUtil.dip2px(BuyOutDetail.this, 15.0f);
-        bystagePopupWindow.showAtLocation(txLeft, Gravity.START | Gravity.TOP, paopupXY[0], paopupXY[1]);
+        popupXY[0] = popupXY[0] + DensityUtil.dip2px(BuyOutDetail.this, 15.0f);
+        popupWindow.showAtLocation(txLeft, Gravity.START | Gravity.TOP, popupXY[0], popupXY[1]);
 
         TextView tvValue = buyoutView.findViewById(R.id.tv_value);
         if (order!=null){
@@ -393,14 +393,14 @@ public class BuyOutDetail extends BaseActivity {
 
         // Dims the window to 0.4 and disables txLeft while the popup shows. The dismiss listener
         // restores alpha 1 and re-enables it.
-        if (bystagePopupWindow.isShowing()) {
+        if (popupWindow.isShowing()) {
             // 弹出时背景变暗
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.alpha = 0.4f;
             getWindow().setAttributes(lp);
             txLeft.setEnabled(false);
         }
-        bystagePopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 txLeft.setEnabled(true);

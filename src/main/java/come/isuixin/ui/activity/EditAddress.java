@@ -42,11 +42,11 @@ import java.util.List;
 public class EditAddress extends BaseActivity {
 
   /**
-   * The three lists run in parallel. cityNames.get(i) holds the cities of cityBeans.get(i), and
+   * The three lists run in parallel. cityNames.get(i) holds the cities of provinceBeans.get(i), and
    * districtNames.get(i).get(j) holds the districts of city j. The picker uses the same three
    * indexes for all of them.
    */
-  private ArrayList<JsonBean> cityBeans = new ArrayList<>();
+  private ArrayList<JsonBean> provinceBeans = new ArrayList<>();
   private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
   private ArrayList<ArrayList<ArrayList<String>>> districtNames = new ArrayList<>();
   private ShouHuoPerson person;
@@ -109,13 +109,13 @@ public class EditAddress extends BaseActivity {
           @Override public void onOptionsSelect(int options1, int options2, int options3, View v) {
             // Produces "province city district " with a trailing space. fillAddressFromPerson
             // later splits a saved address on whitespace, which yields these three parts first.
-            String tx = cityBeans.get(options1).getPickerViewText()
+            String region = provinceBeans.get(options1).getPickerViewText()
                 + " "
                 + cityNames.get(options1).get(options2)
                 + " "
                 + districtNames.get(options1).get(options2).get(options3)
                 + " ";
-            shAddress.setText(tx);
+            shAddress.setText(region);
           }
         }).setTitleText("城市选择")
             .setDividerColor(0xFF000000)
@@ -123,7 +123,7 @@ public class EditAddress extends BaseActivity {
             .setContentTextSize(20)
             .build();
 
-    cityPickerView.setPicker(cityBeans, cityNames, districtNames);
+    cityPickerView.setPicker(provinceBeans, cityNames, districtNames);
     cityPickerView.show();
   }
 
@@ -135,35 +135,35 @@ public class EditAddress extends BaseActivity {
     String json = JsonUtils.readAssetText(this, "BRCity.json");
     Type listType = new TypeToken<List<JsonBean>>() {
     }.getType();
-    ArrayList<JsonBean> cityList = (ArrayList<JsonBean>) JsonUtils.fromJsonList(json, listType);
-    cityBeans = cityList;
+    ArrayList<JsonBean> provinceList = (ArrayList<JsonBean>) JsonUtils.fromJsonList(json, listType);
+    provinceBeans = provinceList;
     /**
      * 添加城市数据
      */
-    for (int i = 0; i < cityList.size(); i++) {
-      ArrayList<String> cityNam = new ArrayList<>();
-      ArrayList<ArrayList<String>> district_AreaList = new ArrayList<>();
-      for (int j = 0; j < cityList.get(i).getCityList().size(); j++) {
-        String cityName = cityList.get(i).getCityList().get(j).getName();
-        cityNam.add(cityName);
-        ArrayList<String> area_AreaList = new ArrayList<>();
+    for (int i = 0; i < provinceList.size(); i++) {
+      ArrayList<String> cities = new ArrayList<>();
+      ArrayList<ArrayList<String>> districtsByCity = new ArrayList<>();
+      for (int j = 0; j < provinceList.get(i).getCityList().size(); j++) {
+        String cityName = provinceList.get(i).getCityList().get(j).getName();
+        cities.add(cityName);
+        ArrayList<String> districts = new ArrayList<>();
         // A city with no districts gets one empty entry. This keeps the third picker column from
         // being empty and index 0 valid.
-        if (cityList.get(i).getCityList().get(j).getAreaList() == null
-            || cityList.get(i).getCityList().get(j).getAreaList().size() == 0) {
-          area_AreaList.add("");
+        if (provinceList.get(i).getCityList().get(j).getAreaList() == null
+            || provinceList.get(i).getCityList().get(j).getAreaList().size() == 0) {
+          districts.add("");
         } else {
-          List<JsonBean.DistrictBean> cityArea_AreaList =
-              cityList.get(i).getCityList().get(j).getAreaList();
-          for (int k = 0; k < cityArea_AreaList.size(); k++) {
-            String districtName = cityArea_AreaList.get(k).getName();
-            area_AreaList.add(districtName);
+          List<JsonBean.DistrictBean> districtBeans =
+              provinceList.get(i).getCityList().get(j).getAreaList();
+          for (int k = 0; k < districtBeans.size(); k++) {
+            String districtName = districtBeans.get(k).getName();
+            districts.add(districtName);
           }
         }
-        district_AreaList.add(area_AreaList);
+        districtsByCity.add(districts);
       }
-      cityNames.add(cityNam);
-      districtNames.add(district_AreaList);
+      cityNames.add(cities);
+      districtNames.add(districtsByCity);
     }
   }
 
@@ -177,7 +177,7 @@ public class EditAddress extends BaseActivity {
   @BindView(R.id.ll_automatic) LinearLayout llAutomatic;
   @BindView(R.id.sh_address1) EditText shAddress1;
 
-  private void applyStatusBarStyle() {
+  private void initViews() {
     // 隐藏 iv_right
     ivRight.setVisibility(View.GONE);
     // 设置标题
@@ -193,18 +193,18 @@ public class EditAddress extends BaseActivity {
       shPhonenum.setText(person.getPhoneNumber() + "");
       // Expects "province city district detail"; the detail keeps its own spaces. With fewer than
       // three tokens the region stays empty, and with exactly three the detail field stays empty.
-      String[] splitBetweenAddr = person.getAddress().split("\\s+", 4);
-      if (splitBetweenAddr.length > 2) {
-        String tx = splitBetweenAddr[0] + " " + splitBetweenAddr[1] + " " + splitBetweenAddr[2] + " ";
-        shAddress.setText(tx);
+      String[] addressParts = person.getAddress().split("\\s+", 4);
+      if (addressParts.length > 2) {
+        String region = addressParts[0] + " " + addressParts[1] + " " + addressParts[2] + " ";
+        shAddress.setText(region);
       }
-      if (splitBetweenAddr.length > 3) {
-        shAddress1.setText(splitBetweenAddr[3] + "");
+      if (addressParts.length > 3) {
+        shAddress1.setText(addressParts[3] + "");
       }
     }
   }
 
-  private LocationHelper locationClient;
+  private LocationHelper locationHelper;
   private String locatedAddress = "";
 
   /**
@@ -254,7 +254,7 @@ public class EditAddress extends BaseActivity {
     ButterKnife.bind(this);
     // Without a "bean" extra, person is null and every field starts empty.
     person = (ShouHuoPerson) getIntent().getSerializableExtra("bean");
-    applyStatusBarStyle();
+    initViews();
   }
 
   @Override
@@ -266,20 +266,20 @@ public class EditAddress extends BaseActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    locationClient = ((MyApp) getApplication()).locationHelper;
+    locationHelper = ((MyApp) getApplication()).locationHelper;
     // The listener is registered here and removed in onStop, so it only receives updates between
     // those calls.
-    locationClient.registerListener(locationListener);
-    locationClient.setOption(locationClient.createDefaultOption());
-    locationClient.start();
+    locationHelper.registerListener(locationListener);
+    locationHelper.setOption(locationHelper.createDefaultOption());
+    locationHelper.start();
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    if (locationClient != null) {
-      locationClient.unregisterListener(locationListener);
-      locationClient.stop();
+    if (locationHelper != null) {
+      locationHelper.unregisterListener(locationListener);
+      locationHelper.stop();
     }
   }
 }

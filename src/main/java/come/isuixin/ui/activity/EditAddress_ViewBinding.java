@@ -40,8 +40,8 @@ public class EditAddress_ViewBinding implements Unbinder {
     viewIvLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.shName = Utils.findRequiredViewAsType(source, R.id.sh_name, "field 'shName'", EditText.class);
@@ -52,8 +52,8 @@ public class EditAddress_ViewBinding implements Unbinder {
     viewShAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.finish, "field 'finish' and method 'onViewClicked'");
@@ -61,8 +61,8 @@ public class EditAddress_ViewBinding implements Unbinder {
     viewFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
@@ -72,8 +72,8 @@ public class EditAddress_ViewBinding implements Unbinder {
     viewLlAutomatic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.shAddress1 = Utils.findRequiredViewAsType(source, R.id.sh_address1, "field 'shAddress1'", EditText.class);

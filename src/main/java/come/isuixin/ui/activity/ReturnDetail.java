@@ -126,7 +126,7 @@ public class ReturnDetail extends BaseActivity {
         setContentView(R.layout.return_detail);
         ButterKnife.bind(this);
         // The "ORDERID" extra is the orderNo sent in the request body. It must be read before
-        // applyStatusBarStyle runs.
+        // loadReturnRecord runs.
         orderId = getIntent().getStringExtra(ExtraKeys.ORDER_ID);
         detailParam.setHasRemainSpace(true);
         // Defaults to 0 when the extra is absent. Only the value 9 changes anything, and only in
@@ -135,7 +135,7 @@ public class ReturnDetail extends BaseActivity {
         // The title is set before the request starts. The request itself needs the bound views and
         // orderId in place.
         initView();
-        applyStatusBarStyle();
+        loadReturnRecord();
     }
 
     private void initView() {
@@ -149,7 +149,7 @@ public class ReturnDetail extends BaseActivity {
      * Requests the return-check record for orderId and hands the parsed result to showDetail on
      * success.
      */
-    private void applyStatusBarStyle() {
+    private void loadReturnRecord() {
         // The body is JSON of {"orderNo": orderId}. The sign is computed over the same JSON text
         // that is sent as bizContent, so both must come from this one map.
         Map map = new HashMap();
@@ -371,12 +371,12 @@ public class ReturnDetail extends BaseActivity {
                 View view = View.inflate(this, R.layout.return_dialog, null);
                 final BottomDialog dialog = new BottomDialog(this, view);
                 RelativeLayout close = view.findViewById(R.id.iv_close);
-                TextView ll_container = view.findViewById(R.id.ll_container);
+                TextView returnDes = view.findViewById(R.id.ll_container);
                 // returnRecord stays null until a response has been shown. In that case, or when
                 // the description is empty, the dialog keeps its layout text. Otherwise the
                 // description is rendered as HTML.
                 if (returnRecord != null && !TextUtils.isEmpty(returnRecord.getReturnDes()))
-                    ll_container.setText(Html.fromHtml(returnRecord.getReturnDes()));
+                    returnDes.setText(Html.fromHtml(returnRecord.getReturnDes()));
                 close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -42,8 +42,8 @@ public class ReturnDetail_ViewBinding implements Unbinder {
     // double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
@@ -52,8 +52,8 @@ public class ReturnDetail_ViewBinding implements Unbinder {
     ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
@@ -71,8 +71,8 @@ public class ReturnDetail_ViewBinding implements Unbinder {
     ckmxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rlCheckResult = Utils.findRequiredViewAsType(source, R.id.rl_check_result, "field 'rlCheckResult'", RelativeLayout.class);
