@@ -163,7 +163,6 @@ public class BusinessDetailsActivity extends BaseActivity {
     @BindView(R.id.userScroreRe)
     LinearLayout userScroreRe;
     private boolean hasCoupon;//是否有可用现金卡
-    private int selectedIndex = 0;
     private String couponValue = "";//现金卡面额
     private boolean isBuyLimit;//是否限购
     private boolean buyLimitReached;//是否已达到限购上限
@@ -179,15 +178,11 @@ public class BusinessDetailsActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             if (location == null || location.getLocType() == BDLocation.TypeServerError)
                 return;
-            StringBuffer sb = new StringBuffer(256);
-            sb.append(location.getAddrStr());
-            BusinessDetailsActivity.this.location = sb.toString();
+            BusinessDetailsActivity.this.location = String.valueOf(location.getAddrStr());
         }
 
     };
 
-    //tab数量
-    private int tabCount = 3;
     private BroadcastReceiver orderResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -463,9 +458,8 @@ public class BusinessDetailsActivity extends BaseActivity {
                             now = couponBean.getNow();
                         }
                         if (now != null && now.size() > 0) {
-                            CouponBean.FutureBean cp = now.get(0);//默认选中第一张可用现金卡
-                            selectedCoupon = cp;
-                            couponValue = now.get(0).getDiscountValue() + "";
+                            selectedCoupon = now.get(0);//默认选中第一张可用现金卡
+                            couponValue = now.get(0).getDiscountValue();
                             xianjinCard.setText("-¥" + couponValue + ">>");
                             hasCoupon = true;
                         } else {
@@ -714,7 +708,6 @@ public class BusinessDetailsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         Intent intent = null;
         int requestCode = 10;
-        Class activity = null;
         switch (view.getId()) {
             case R.id.ll_zuji:
                 highlightTab(0);
@@ -729,8 +722,7 @@ public class BusinessDetailsActivity extends BaseActivity {
                 selectTab(2);
                 break;
             case R.id.rl_help:
-                activity = HelpCenterActivity.class;
-                launchActivity(this, activity);
+                launchActivity(this, HelpCenterActivity.class);
                 break;
             case R.id.ll_xianjinka:
                 if (!hasCoupon) {
@@ -781,8 +773,7 @@ public class BusinessDetailsActivity extends BaseActivity {
 
                 break;
             case R.id.tv_tight:
-                activity = ZujiExplain.class;
-                launchActivity(this, activity);
+                launchActivity(this, ZujiExplain.class);
                 break;
         }
         if (intent == null) {

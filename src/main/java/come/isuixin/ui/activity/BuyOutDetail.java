@@ -200,8 +200,7 @@ public class BuyOutDetail extends BaseActivity {
             // Cleared first so that a repeated load does not duplicate the attribute chips.
             detailParam.removeAllViews();
             for (int i = 0; i < saleAttributes.size(); i++) {
-                String view = saleAttributes.get(i).getV();
-                addParamView(view);
+                addParamView(saleAttributes.get(i).getV());
             }
             guidePrice.setText("¥"+order.getMarkerPrice());
 

@@ -199,8 +199,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 										paramName.removeAllViews();
 
 										for (int i = 0; i < params.size(); i++) {
-											String param = params.get(i).getV();
-											addParamTag(param);
+											addParamTag(params.get(i).getV());
 										}
 
 									}
@@ -221,13 +220,12 @@ public class ConfirmOrderActivity extends BaseActivity {
 									//                    总押金
 									totalYajinPrice.setText("¥" + orderDetail.getMarkerPrice());
 //                    真实押金
-									Long totalDeposit = new Long(orderDetail.getMarkerPrice(false));
-									Long realDeposit = new Long(orderDetail.getDeposit(false));
-									// The false-argument getters must return whole-number strings,
-									// or new Long throws. The difference is the part of the full
-									// deposit the user does not pay, shown with a minus sign. For
-									// example, 500000 and 120000 give 380000 before formatNumber.
-									Long waivedDeposit = totalDeposit - realDeposit;
+									long totalDeposit = orderDetail.getMarkerPrice(false);
+									long realDeposit = orderDetail.getDeposit(false);
+									// The difference is the part of the full deposit the user does
+									// not pay, shown with a minus sign. For example, 500000 and
+									// 120000 give 380000 before formatNumber.
+									long waivedDeposit = totalDeposit - realDeposit;
 									yajinPrice.setText("-¥" +
 											MathUtils.formatNumber(waivedDeposit, 100, 2));
 
@@ -353,8 +351,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 										paramName.removeAllViews();
 
 										for (int i = 0; i < params.size(); i++) {
-											String param = params.get(i).getV();
-											addParamTag(param);
+											addParamTag(params.get(i).getV());
 										}
 
 									}
@@ -375,9 +372,9 @@ public class ConfirmOrderActivity extends BaseActivity {
 									//                    总押金
 									totalYajinPrice.setText("¥" + orderDetail.getMarkerPrice());
 //                    真实押金
-									Long totalDeposit = new Long(orderDetail.getMarkerPrice(false));
-									Long realDeposit = new Long(orderDetail.getDeposit(false));
-									Long waivedDeposit = totalDeposit - realDeposit;
+									long totalDeposit = orderDetail.getMarkerPrice(false);
+									long realDeposit = orderDetail.getDeposit(false);
+									long waivedDeposit = totalDeposit - realDeposit;
 									yajinPrice.setText("-¥" +
 											MathUtils.formatNumber(waivedDeposit, 100, 2));
 

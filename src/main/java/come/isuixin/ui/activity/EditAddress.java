@@ -135,7 +135,7 @@ public class EditAddress extends BaseActivity {
     String json = JsonUtils.readAssetText(this, "BRCity.json");
     Type listType = new TypeToken<List<JsonBean>>() {
     }.getType();
-    ArrayList<JsonBean> provinceList = (ArrayList<JsonBean>) JsonUtils.fromJsonList(json, listType);
+    ArrayList<JsonBean> provinceList = JsonUtils.fromJsonList(json, listType);
     provinceBeans = provinceList;
     /**
      * 添加城市数据
@@ -144,8 +144,7 @@ public class EditAddress extends BaseActivity {
       ArrayList<String> cities = new ArrayList<>();
       ArrayList<ArrayList<String>> districtsByCity = new ArrayList<>();
       for (int j = 0; j < provinceList.get(i).getCityList().size(); j++) {
-        String cityName = provinceList.get(i).getCityList().get(j).getName();
-        cities.add(cityName);
+        cities.add(provinceList.get(i).getCityList().get(j).getName());
         ArrayList<String> districts = new ArrayList<>();
         // A city with no districts gets one empty entry. This keeps the third picker column from
         // being empty and index 0 valid.
@@ -156,8 +155,7 @@ public class EditAddress extends BaseActivity {
           List<JsonBean.DistrictBean> districtBeans =
               provinceList.get(i).getCityList().get(j).getAreaList();
           for (int k = 0; k < districtBeans.size(); k++) {
-            String districtName = districtBeans.get(k).getName();
-            districts.add(districtName);
+            districts.add(districtBeans.get(k).getName());
           }
         }
         districtsByCity.add(districts);
@@ -199,7 +197,7 @@ public class EditAddress extends BaseActivity {
         shAddress.setText(region);
       }
       if (addressParts.length > 3) {
-        shAddress1.setText(addressParts[3] + "");
+        shAddress1.setText(addressParts[3]);
       }
     }
   }

@@ -163,8 +163,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
      * converted from dp so they scale with density.
      */
     private void addParamTag(String s) {
-        TextView tv;
-        tv = new TextView(getApplicationContext());
+        TextView tv = new TextView(getApplicationContext());
         tv.setTextSize(10);
         tv.setTextColor(getResources().getColor(R.color.black_mid));
         tv.setPadding(DensityUtil.dip2px(this, 3), DensityUtil.dip2px(this, 1), DensityUtil.dip2px(this, 3), DensityUtil.dip2px(this, 1));
@@ -443,18 +442,18 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
         }
         orderNum.setText(orderDetail.getOrderNo() + "");
         if (null != (orderDetail.getCreated())) {
-            createTime.setText(orderDetail.getCreated() + "");
+            createTime.setText(orderDetail.getCreated());
         }
         rentTime.setText(orderDetail.getLeaseTerm() + "个月");
         if (TextUtils.isEmpty(orderDetail.getLinkMan())) {
             llName.setVisibility(View.GONE);
         } else {
-            name.setText(orderDetail.getLinkMan() + "");
+            name.setText(orderDetail.getLinkMan());
         }
         if (TextUtils.isEmpty(orderDetail.getPhone())) {
             llPhone.setVisibility(View.GONE);
         } else {
-            phoneNumber.setText(orderDetail.getPhone() + "");
+            phoneNumber.setText(orderDetail.getPhone());
         }
         // Concatenating with "" turns a null address into the text "null".
         if (TextUtils.isEmpty(orderDetail.getAddress() + "")) {

@@ -152,7 +152,7 @@ public class ReturnDetail extends BaseActivity {
     private void loadReturnRecord() {
         // The body is JSON of {"orderNo": orderId}. The sign is computed over the same JSON text
         // that is sent as bizContent, so both must come from this one map.
-        Map map = new HashMap();
+        Map map = new HashMap<>();
         map.put("orderNo", orderId);
         OkHttpUtils
                 .get()//
@@ -327,8 +327,7 @@ public class ReturnDetail extends BaseActivity {
                             realpay.setText("¥" + returnRecord.getAdditionalAmt1());
                             llPaytime.setVisibility(View.VISIBLE);
                             // The pay time is shown exactly as received, with no formatting.
-                            String asString = returnRecord.getAdditionalPayTime();
-                            payTime.setText(asString);
+                            payTime.setText(returnRecord.getAdditionalPayTime());
                         }
                     }else{
                         des.setText("请立即联系客服支付剩余赔偿金额，避免逾期产生额外费用");
