@@ -2,6 +2,7 @@ package come.isuixin.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -118,8 +119,8 @@ public class EditAddress extends BaseActivity {
             shAddress.setText(region);
           }
         }).setTitleText("城市选择")
-            .setDividerColor(0xFF000000)
-            .setTextColorCenter(0xFF000000)
+            .setDividerColor(Color.BLACK)
+            .setTextColorCenter(Color.BLACK)
             .setContentTextSize(20)
             .build();
 
