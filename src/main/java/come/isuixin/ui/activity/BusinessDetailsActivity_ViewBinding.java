@@ -109,7 +109,6 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
         target.zujin = Utils.findRequiredViewAsType(source, R.id.zujin, "field 'zujin'", TextView.class);
         target.xianjinCard = Utils.findRequiredViewAsType(source, R.id.xianjin_card, "field 'xianjinCard'", TextView.class);
         target.yijiaMoney = Utils.findRequiredViewAsType(source, R.id.yijia_money, "field 'yijiaMoney'", TextView.class);
-        // vpIndex is bound as a TextView; the ViewPager is detailVp.
         target.vpIndex = Utils.findRequiredViewAsType(source, R.id.vp_index, "field 'vpIndex'", TextView.class);
         target.rlRushtobuy = Utils.findRequiredViewAsType(source, R.id.rl_rushtobuy, "field 'rlRushtobuy'", RelativeLayout.class);
         target.tvPanicbuyNum = Utils.findRequiredViewAsType(source, R.id.tv_panicbuy_num, "field 'tvPanicbuyNum'", TextView.class);

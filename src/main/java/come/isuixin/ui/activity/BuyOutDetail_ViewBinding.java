@@ -33,8 +33,6 @@ public class BuyOutDetail_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
-    // The debouncing listener drops clicks that arrive before its posted re-enable runs, so a fast
-    // double tap on go_pay dispatches once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -49,6 +47,8 @@ public class BuyOutDetail_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.go_pay, "field 'goPay' and method 'onViewClicked'");
     target.goPay = Utils.castView(view, R.id.go_pay, "field 'goPay'", TextView.class);
     goPayView = view;
+    // The debouncing listener drops clicks that arrive before its posted re-enable runs, so a fast
+    // double tap on go_pay dispatches once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +67,6 @@ public class BuyOutDetail_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // line is bound as a plain View, with no cast.
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     target.monthRent = Utils.findRequiredViewAsType(source, R.id.month_rent, "field 'monthRent'", TextView.class);
     target.surplusMonth = Utils.findRequiredViewAsType(source, R.id.surplus_month, "field 'surplusMonth'", TextView.class);

@@ -94,7 +94,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 	@BindView(R.id.confirm_mingxi)
 	TextView confirmMingxi;
 	@BindView(R.id.ll_mingxi)
-	LinearLayout llMingxi;//押金明细
+	LinearLayout llMingxi;//订单明细
 	@BindView(R.id.surplus_bill)
 	TextView surplusBill;
 	@BindView(R.id.souquan_price)

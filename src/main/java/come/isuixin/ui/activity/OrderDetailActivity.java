@@ -796,8 +796,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
     // 显示之前需要隐藏界面，如果不隐藏，再次调用时对应的item会出来
     public void resetViews() {
 
-        // Only these action views and the two notes are reset. The status label and the price rows
-        // are all overwritten or hidden by each branch.
+        // Only these action views and the two notes are reset.
         llMingxi.setVisibility(View.GONE);
         detailDesc.setVisibility(View.GONE);
         orderDes.setVisibility(View.GONE);

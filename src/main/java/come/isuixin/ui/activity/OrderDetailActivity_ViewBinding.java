@@ -108,8 +108,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    // iv_left, tv_content and iv_right use the same ids as OrderActivity's header. Each binder
-    // searches only its own source root, so the shared ids do not collide.
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
     target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     viewIvLeft = view;
@@ -130,8 +128,6 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
-    // scrollLayout is bound as a plain ScrollView. A subclass in the layout still passes the type
-    // check.
     target.scrollLayout = Utils.findRequiredViewAsType(source, R.id.scroll_layout, "field 'scrollLayout'", ScrollView.class);
     target.orderState = Utils.findRequiredViewAsType(source, R.id.order_state, "field 'orderState'", TextView.class);
     target.orderNum = Utils.findRequiredViewAsType(source, R.id.order_num, "field 'orderNum'", TextView.class);
@@ -184,8 +180,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // Same single-use guard as the constructor's counterpart. target is cleared before any field,
-    // so a second call throws before touching views.
+    // target is cleared before any field, so a second call throws before touching views.
     OrderDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

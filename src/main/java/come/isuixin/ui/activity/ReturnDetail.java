@@ -285,7 +285,6 @@ public class ReturnDetail extends BaseActivity {
                     llDeposite.setVisibility(View.GONE);//隐藏押金
 
 
-                    // Reads the same value as damageType above.
                     if (returnRecord.getDamageType() == 2) {
                         des.setText("您归还的物品不符合平台回收的最低标准，系统已关闭归还订单并转为买断处理。请尽快进行买断操作，如已完成请忽略");
                     } else {
