@@ -163,8 +163,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
      * converted from dp so they scale with density.
      */
     private void addParamTag(String s) {
-        TextView tv;
-        tv = new TextView(getApplicationContext());
+        TextView tv = new TextView(getApplicationContext());
         tv.setTextSize(10);
         tv.setTextColor(getResources().getColor(R.color.black_mid));
         tv.setPadding(DensityUtil.dip2px(this, 3), DensityUtil.dip2px(this, 1), DensityUtil.dip2px(this, 3), DensityUtil.dip2px(this, 1));
@@ -325,10 +324,10 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
                 popupView.findViewById(R.id.iv_triangle_down).setVisibility(View.VISIBLE);
             }
         });
-        int[] location2 = new int[2];
-        llMingxi.getLocationOnScreen(location2);
+        int[] anchorLocation = new int[2];
+        llMingxi.getLocationOnScreen(anchorLocation);
         // The computed x is added to the anchor's screen x, while the computed y is used as it is.
-        location[0] = location[0] + location2[0];
+        location[0] = location[0] + anchorLocation[0];
         pw.showAtLocation(llMingxi, Gravity.TOP | Gravity.START, location[0], location[1]);
         // The window is dimmed only if the popup actually appeared. The dismiss listener below
         // restores full opacity.
@@ -337,12 +336,12 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             params.alpha = 0.4f;
             getWindow().setAttributes(params);
 
-            TextView textView = popupView.findViewById(R.id.pop_shouqi_money_up);
-            TextView textView1 = popupView.findViewById(R.id.pop_shouqi_money_down);
+            TextView firstPayUp = popupView.findViewById(R.id.pop_shouqi_money_up);
+            TextView firstPayDown = popupView.findViewById(R.id.pop_shouqi_money_down);
             // Both the up and down variants get the first-payment amount, because only one is
             // visible at a time.
-            textView.setText("¥" + orderDetail.getFirstPrice());
-            textView1.setText("¥" + orderDetail.getFirstPrice());
+            firstPayUp.setText("¥" + orderDetail.getFirstPrice());
+            firstPayDown.setText("¥" + orderDetail.getFirstPrice());
         }
         pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -443,18 +442,18 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
         }
         orderNum.setText(orderDetail.getOrderNo() + "");
         if (null != (orderDetail.getCreated())) {
-            createTime.setText(orderDetail.getCreated() + "");
+            createTime.setText(orderDetail.getCreated());
         }
         rentTime.setText(orderDetail.getLeaseTerm() + "个月");
         if (TextUtils.isEmpty(orderDetail.getLinkMan())) {
             llName.setVisibility(View.GONE);
         } else {
-            name.setText(orderDetail.getLinkMan() + "");
+            name.setText(orderDetail.getLinkMan());
         }
         if (TextUtils.isEmpty(orderDetail.getPhone())) {
             llPhone.setVisibility(View.GONE);
         } else {
-            phoneNumber.setText(orderDetail.getPhone() + "");
+            phoneNumber.setText(orderDetail.getPhone());
         }
         // Concatenating with "" turns a null address into the text "null".
         if (TextUtils.isEmpty(orderDetail.getAddress() + "")) {
@@ -485,11 +484,11 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             ownerBuyoutStatus = orderDetail.getOrderBuyout().getBuyoutStatus();
         }
         // 授权方式
-        int isAuth = -1;
+        int authMethod = -1;
         // Stays -1 without a relation record. Buyout and return buttons appear only for methods 0
         // and 1.
         if (orderDetail.getOrderRelation() != null) {
-            isAuth = orderDetail.getOrderRelation().getAuthMethod();
+            authMethod = orderDetail.getOrderRelation().getAuthMethod();
         }
 
         if (orderStatus.equals("0")) {
@@ -628,7 +627,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             llDj.setVisibility(View.GONE);
             //正常订单
             if (!isInstallmentPlan) {
-                if (isAuth == 0 || isAuth == 1) {
+                if (authMethod == 0 || authMethod == 1) {
                     seeFenqi.setVisibility(View.VISIBLE);
                     // Finished orders only get detail buttons: 112 opens the buyout details and
                     // 211 the return details. Any other buyoutStatus leaves the closing note
@@ -701,7 +700,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
             }
             //正常订单
             if (!isInstallmentPlan) {
-                if (isAuth == 0 || isAuth == 1) {
+                if (authMethod == 0 || authMethod == 1) {
                     // buyoutStatus picks the buttons. 1 means apply to buy out, 2 means buy out
                     // now, and 4 offers both apply to buy out and apply to return. 5 means return
                     // details, and 6 offers return details with buy out now. The action codes
@@ -797,8 +796,7 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
     // 显示之前需要隐藏界面，如果不隐藏，再次调用时对应的item会出来
     public void resetViews() {
 
-        // Only these action views and the two notes are reset. The status label and the price rows
-        // are all overwritten or hidden by each branch.
+        // Only these action views and the two notes are reset.
         llMingxi.setVisibility(View.GONE);
         detailDesc.setVisibility(View.GONE);
         orderDes.setVisibility(View.GONE);
@@ -929,12 +927,11 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
     private BroadcastReceiver orderResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String goodsReceipt = intent.getStringExtra("huojian_result");
+            String resultJson = intent.getStringExtra("huojian_result");
             String orderNo = intent.getStringExtra("zmrz_orderNo");
-            // This local shadows the field and holds the order id carried by the broadcast.
-            String orderId = intent.getStringExtra("orderId");
-            Logger.log("订单详情", orderNo + "  " + goodsReceipt);
-            OriBean oriBean = JsonUtils.fromJson(goodsReceipt, OriBean.class);
+            String broadcastOrderId = intent.getStringExtra("orderId");
+            Logger.log("订单详情", orderNo + "  " + resultJson);
+            OriBean oriBean = JsonUtils.fromJson(resultJson, OriBean.class);
             // "40007" shows a failure dialog. "40016" with content is handled by bind code, and
             // any other code is read as a grade result.
             if (oriBean.getCode().equals("40007")) {
@@ -947,8 +944,8 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
                 // message. Other bind codes do nothing.
                 if (goodsReceipBean.getBindCode().equals("3")) {
 
-                    Intent openSimpleBrowser = new Intent(OrderDetailActivity.this, SouQFailedActivity.class);
-                    startActivity(openSimpleBrowser);
+                    Intent failedIntent = new Intent(OrderDetailActivity.this, SouQFailedActivity.class);
+                    startActivity(failedIntent);
                 } else if (goodsReceipBean.getBindCode().equals("0")
                         || goodsReceipBean.getBindCode().equals("1")
                         || goodsReceipBean.getBindCode().equals("2")
@@ -964,11 +961,11 @@ public class OrderDetailActivity extends BaseActivity implements ResultCallback 
                 // Only a passing grade stores the broadcast's order id and opens order
                 // confirmation with the raw result. Otherwise the result is only logged.
                 if (goodsReceipBean.getZmGrade()) {
-                    PrefsUtils.put("orderId", orderId);
-                    Intent intent1 = new Intent(OrderDetailActivity.this, ConfirmOrderActivity.class);
-                    intent1.putExtra("huojian_result", goodsReceipt);
+                    PrefsUtils.put("orderId", broadcastOrderId);
+                    Intent confirmIntent = new Intent(OrderDetailActivity.this, ConfirmOrderActivity.class);
+                    confirmIntent.putExtra("huojian_result", resultJson);
 
-                    startActivity(intent1);
+                    startActivity(confirmIntent);
                     Logger.log("订单详情", "已经跳转。");
                 } else {
                     Logger.log("订单详情", "等级不够。");
