@@ -3,7 +3,6 @@ package come.isuixin.model.bean;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -53,31 +52,25 @@ import java.util.Map;
 import okhttp3.Call;
 
 public class ViewVisebal implements View.OnClickListener {
-    private OrderAdapter mAdapter;
     private OrderAdapter.OrderViewHolder mHolder;
     private View mView;
     private Activity mContext;
     private Order mOrder;
-    private CenterDialog myBottomToUpDialog;
-    private String mIndex;
-    private Fragment mFragment;
+    private CenterDialog cancelDialog;
+    private String mStatus;
 
     private boolean hasBigBill = false;
 
     /**
-     * hasBigBill is set before initView runs, because setIndex, called from initView, reads it in
+     * hasBigBill is set before initView runs, because setStatus, called from initView, reads it in
      * status 8 and in the see_fenqi click.
      */
     public ViewVisebal(OrderAdapter adapter, OrderAdapter.OrderViewHolder holder, View view, Activity mContext, Order order) {
-        this.mAdapter = adapter;
         this.mHolder = holder;
         this.mView = view;
         this.mContext = mContext;
         this.mOrder = order;
-        if (mOrder != null && mOrder.getPlanStatus() == 1)
-            hasBigBill = true;
-        else
-            hasBigBill = false;
+        hasBigBill = mOrder != null && mOrder.getPlanStatus() == 1;
         // Any exception thrown while binding is only logged. The row then keeps whatever initView
         // and setClick had set before the throw.
         try {
@@ -127,7 +120,7 @@ public class ViewVisebal implements View.OnClickListener {
             mHolder.ivImg.setImageDrawable(null);
         }
 
-        setIndex(mOrder.getStatus() + "");
+        setStatus(mOrder.getStatus() + "");
     }
 
     /**
@@ -150,8 +143,8 @@ public class ViewVisebal implements View.OnClickListener {
      * on the same holder therefore leaves nothing visible from the earlier status. Codes not
      * matched below show only this baseline.
      */
-    public void setIndex(String index) {
-        mIndex = index;
+    public void setStatus(String status) {
+        mStatus = status;
         mHolder.tvPay.setVisibility(View.GONE);
         mHolder.tvSeeFenqi.setVisibility(View.GONE);
         mHolder.tvOrderDetail.setVisibility(View.GONE);
@@ -167,16 +160,16 @@ public class ViewVisebal implements View.OnClickListener {
         mHolder.tvRenzheng.setBackgroundResource(R.drawable.k_black);
         mHolder.rlOrder.setBackgroundResource(R.drawable.bg_list_blue);
 
-        Logger.log("订单状态index", mIndex);
-        // Status codes are compared as strings, because mIndex is built as getStatus() + "". The
+        Logger.log("订单状态index", mStatus);
+        // Status codes are compared as strings, because mStatus is built as getStatus() + "". The
         // branches are not in numeric order: 12 sits between 6 and 7, and 23 comes last.
-        if (mIndex.equals("0")) {
+        if (mStatus.equals("0")) {
             mHolder.tvState.setText("待认证");
             mHolder.tvRenzheng.setText("去认证");
             mHolder.tvRenzheng.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    isBeyondTwo();
+                    checkOrderCount();
                 }
             });
             mHolder.tvCancelOrder.setVisibility(View.VISIBLE);
@@ -187,7 +180,7 @@ public class ViewVisebal implements View.OnClickListener {
             mHolder.tvDesc.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setText("您的商品已经预订，请前往完成认证");
 
-        } else if (mIndex.equals("1")) {
+        } else if (mStatus.equals("1")) {
             mHolder.rlOrder.setBackgroundResource(R.drawable.bg_list_red);
             mHolder.tvState.setText("预约成功，请前往支付首期");
             mHolder.llMingxi.setVisibility(View.VISIBLE);
@@ -220,12 +213,12 @@ public class ViewVisebal implements View.OnClickListener {
                     }
                 }
             });
-        } else if (mIndex.equals("2")) {
+        } else if (mStatus.equals("2")) {
             mHolder.tvState.setText("已驳回");
             mHolder.tvOrderDetail.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setText("很遗憾，您的信用评级未达标，请联系客服");
-        } else if (mIndex.equals("3")) {
+        } else if (mStatus.equals("3")) {
             mHolder.rlOrder.setBackgroundResource(R.drawable.bg_list_red);
             mHolder.tvState.setText("审核通过，请前往支付首期");
             mHolder.tvPay.setVisibility(View.VISIBLE);
@@ -253,39 +246,39 @@ public class ViewVisebal implements View.OnClickListener {
                     }
                 }
             });
-        } else if (mIndex.equals("4")) {
+        } else if (mStatus.equals("4")) {
             mHolder.tvState.setText("已取消");
             mHolder.tvOrderDetail.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setText("您的订单已取消，如有需要请重新下单");
-        } else if (mIndex.equals("5")) {
+        } else if (mStatus.equals("5")) {
             mHolder.tvState.setText("支付成功");
             mHolder.tvOrderDetail.setVisibility(View.VISIBLE);
             mHolder.tvSeeFenqi.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setText("我们会在1-2个工作日内联系您，请保持手机通畅");
-        } else if (mIndex.equals("6")) {
+        } else if (mStatus.equals("6")) {
             mHolder.tvState.setText("待审核,请保持手机畅通");
             mHolder.tvSeeFenqi.setVisibility(View.VISIBLE);
             mHolder.tvOrderDetail.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setTextColor(mContext.getResources().getColor(R.color.blue));
             mHolder.tvDesc.setText("我们会在1-2个工作日内联系您，请保持手机畅通");
-        } else if (mIndex.equals("12")) {
+        } else if (mStatus.equals("12")) {
             mHolder.tvState.setText("审核通过,1-2个工作日内发货");
             mHolder.tvSeeFenqi.setVisibility(View.VISIBLE);
             mHolder.tvOrderDetail.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setTextColor(mContext.getResources().getColor(R.color.blue));
             mHolder.tvDesc.setText("收货时需提供身份证原件及正反面复印件");
-        } else if (mIndex.equals("7")) {
+        } else if (mStatus.equals("7")) {
             mHolder.tvState.setText("已发货，请准备身份证原件及复印件");
             mHolder.tvSeeFenqi.setVisibility(View.VISIBLE);
             mHolder.tvOrderDetail.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setTextColor(mContext.getResources().getColor(R.color.blue));
             mHolder.tvDesc.setText("收货时需提供身份证原件及正反面复印件");
-        } else if (mIndex.equals("8")) {
+        } else if (mStatus.equals("8")) {
             mHolder.tvState.setText("使用中");
             // Status 8 shows the pay button only while getToBePaidNumber() is above zero. With
             // none due, only the bill and detail links are shown.
@@ -327,23 +320,23 @@ public class ViewVisebal implements View.OnClickListener {
                 String endTime = DateFormatter.formatDate(mOrder.getOrderBuyout().getOrderEndTime());
                 mHolder.tvBuyoutDes.setText("请在" + endTime + "前完成归还或买断");
             }
-        } else if (mIndex.equals("9")) {
+        } else if (mStatus.equals("9")) {
             mHolder.tvState.setText("已完成");
             mHolder.tvOrderDetail.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setText("您的订单已完成，如有需要请重新下单");
-        } else if (mIndex.equals("10")) {
+        } else if (mStatus.equals("10")) {
             mHolder.tvState.setText("已退款");
             mHolder.tvOrderDetail.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setText("很遗憾，您的订单已退款，如有疑问请联系客服。");
-        } else if (mIndex.equals("11")) {
+        } else if (mStatus.equals("11")) {
             mHolder.tvState.setText("待授权");
             mHolder.tvRenzheng.setText("去授权");
             mHolder.tvRenzheng.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    isBindEmergencyContact();
+                    checkEmergencyContact();
                 }
             });
             mHolder.tvCancelOrder.setVisibility(View.VISIBLE);
@@ -354,7 +347,7 @@ public class ViewVisebal implements View.OnClickListener {
             mHolder.tvRenzheng.setTextColor(mContext.getResources().getColor(R.color.blue));
             mHolder.tvRenzheng.setBackgroundResource(R.drawable.k_juhong);
             mHolder.llMingxi.setVisibility(View.GONE);
-        } else if (mIndex.equals("23")) {
+        } else if (mStatus.equals("23")) {
             mHolder.tvState.setText("已买断");
             mHolder.tvOrderDetail.setVisibility(View.VISIBLE);
             mHolder.tvDesc.setVisibility(View.VISIBLE);
@@ -387,7 +380,7 @@ public class ViewVisebal implements View.OnClickListener {
 
     /**
      * These four views share the id switch in onClick. tvPay and tvRenzheng get their own
-     * listeners in setIndex instead.
+     * listeners in setStatus instead.
      */
     private void setClick() {
         mHolder.tvSeeFenqi.setOnClickListener(this);
@@ -429,7 +422,7 @@ public class ViewVisebal implements View.OnClickListener {
 
     private void showCancelDialog() {
         View dialogView = View.inflate(mContext, R.layout.cancel_order, null);
-        myBottomToUpDialog = new CenterDialog(mContext, dialogView);
+        cancelDialog = new CenterDialog(mContext, dialogView);
         dialogView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -439,10 +432,10 @@ public class ViewVisebal implements View.OnClickListener {
         dialogView.findViewById(R.id.no_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myBottomToUpDialog.dismiss();
+                cancelDialog.dismiss();
             }
         });
-        myBottomToUpDialog.show();
+        cancelDialog.show();
     }
 
     private void cancelOrder() {
@@ -460,20 +453,20 @@ public class ViewVisebal implements View.OnClickListener {
             public void onError(Call call, Exception e, int id) {
                 // The cancel dialog is closed on both error and response, so it never stays open
                 // after the request ends.
-                myBottomToUpDialog.dismiss();
+                cancelDialog.dismiss();
                 ToastUtils.showToast(mContext, "网络异常，稍后再试");
             }
 
             @Override
             public void onResponse(String response, int id) {
-                myBottomToUpDialog.dismiss();
+                cancelDialog.dismiss();
                 Logger.log("CancelOrder", response);
-                OriBean orider = JsonUtils.fromJson(response, OriBean.class);
+                OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
                 // Only code "10000" counts as success. Any other code closes the dialog with no
                 // message. The refresh casts mContext to OrderActivity and fragment 0 to
                 // IngFragment, so this row must be shown inside that activity, with IngFragment at
                 // index 0.
-                if (orider != null && orider.getCode().equals("10000")) {
+                if (oriBean != null && oriBean.getCode().equals("10000")) {
                     ToastUtils.showToast(mContext, "订单取消成功");
                     IngFragment fragment = (IngFragment) ((OrderActivity) mContext).getFragment(0);
                     fragment.loadData();
@@ -482,7 +475,7 @@ public class ViewVisebal implements View.OnClickListener {
         });
     }
 
-    private void isBindEmergencyContact() {
+    private void checkEmergencyContact() {
         Map<String, Object> params = new HashMap<>();
         // An empty order number stops here with a toast, so no request is sent.
         if (TextUtils.isEmpty(mOrder.getOrderNo())) {
@@ -504,16 +497,16 @@ public class ViewVisebal implements View.OnClickListener {
             @Override
             public void onResponse(String response, int id) {
                 Logger.log("绑定", response);
-                OriBean orider = JsonUtils.fromJson(response, OriBean.class);
+                OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
                 // Code 40025 leads to ConfirmOrderActivity, tagged with from = "ViewVisebal". Code
                 // 10000 goes on to the authorization URL. Any other code, or a body that fails to
                 // parse, only shows a toast.
-                if (orider != null && orider.getCode().equals("40025")) {
+                if (oriBean != null && oriBean.getCode().equals("40025")) {
                     Intent intent = new Intent(mContext, ConfirmOrderActivity.class);
                     intent.putExtra("orderId", mOrder.getOrderNo() + "");
                     intent.putExtra("from", "ViewVisebal");
                     mContext.startActivity(intent);
-                } else if (orider != null && orider.getCode().equals("10000")) {
+                } else if (oriBean != null && oriBean.getCode().equals("10000")) {
                     AuthorizeManager.getInstance().requestAuthorizeUrl(mOrder.getOrderNo(), mContext);
                 } else {
                     ToastUtils.showToast(mContext, "紧急联系人是否绑定成功获取失败");
@@ -526,7 +519,7 @@ public class ViewVisebal implements View.OnClickListener {
      * This request carries no business parameters, so the sign is computed over an empty string.
      * Network errors show a message, and an unparseable body does nothing.
      */
-    private void isBeyondTwo() {
+    private void checkOrderCount() {
         OkHttpUtils.get().url(AppConstants.gatewayUrl).addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.count")
                 .addParams("timestamp", AppConstants.launchTime)
@@ -540,19 +533,19 @@ public class ViewVisebal implements View.OnClickListener {
 
             @Override
             public void onResponse(String response, int id) {
-                OriBean orider = JsonUtils.fromJson(response, OriBean.class);
-                if (orider != null) {
-                    if (orider.getCode().equals("10000")) {
+                OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
+                if (oriBean != null) {
+                    if (oriBean.getCode().equals("10000")) {
                         // The order number is written to prefs before the flow starts, so it is
                         // already stored when AuthFlowNavigator.start runs.
                         PrefsUtils.put("orderId", mOrder.getOrderNo());
                         AuthFlowNavigator.start(mContext);
-                    } else if (orider.getCode().equals("40008")) {
+                    } else if (oriBean.getCode().equals("40008")) {
                         // Code 40008 shows the server's message in a confirm dialog. Any other
                         // non-success code shows it as a toast.
-                        new ConfirmDialog().showConfirmDialog(mContext, false, 0, orider.getMsg(), true, false);
+                        new ConfirmDialog().showConfirmDialog(mContext, false, 0, oriBean.getMsg(), true, false);
                     } else {
-                        ToastUtils.showToast(mContext, orider.getMsg());
+                        ToastUtils.showToast(mContext, oriBean.getMsg());
                     }
                 }
             }
@@ -560,23 +553,23 @@ public class ViewVisebal implements View.OnClickListener {
     }
 
     private void showDialog() {
-        final View inflator = View.inflate(mContext, R.layout.mingxi_dialog, null);
-        TextView mDialogShouqi = inflator.findViewById(R.id.dialog_payprice);
-        TextView mDialogZuse = inflator.findViewById(R.id.dialog_monthrent);
-        TextView mDialogYajin = inflator.findViewById(R.id.dialog_insurance);
-        TextView mDialogYijia = inflator.findViewById(R.id.dialog_yijia);
-        TextView mDialogDis = inflator.findViewById(R.id.dialog_discount);
-        RelativeLayout mDialogYajinLayout = inflator.findViewById(R.id.rl_insurance);
-        RelativeLayout mDialogYijiaLayout = inflator.findViewById(R.id.rl_yijia);
-        RelativeLayout mDialogDiscountLayout = inflator.findViewById(R.id.rl_discount);
+        final View popupView = View.inflate(mContext, R.layout.mingxi_dialog, null);
+        TextView mDialogShouqi = popupView.findViewById(R.id.dialog_payprice);
+        TextView mDialogMonthRent = popupView.findViewById(R.id.dialog_monthrent);
+        TextView mDialogInsurance = popupView.findViewById(R.id.dialog_insurance);
+        TextView mDialogYijia = popupView.findViewById(R.id.dialog_yijia);
+        TextView mDialogDis = popupView.findViewById(R.id.dialog_discount);
+        RelativeLayout mDialogInsuranceLayout = popupView.findViewById(R.id.rl_insurance);
+        RelativeLayout mDialogYijiaLayout = popupView.findViewById(R.id.rl_yijia);
+        RelativeLayout mDialogDiscountLayout = popupView.findViewById(R.id.rl_discount);
         mDialogShouqi.setText("¥" + mOrder.getFirstPrice());
-        mDialogZuse.setText("¥" + mOrder.getMonthlyRent());
+        mDialogMonthRent.setText("¥" + mOrder.getMonthlyRent());
         // Rows are hidden only when the amount string is exactly "0.00". For example, "0" or "0.0"
         // would still show a row with that value.
         if (mOrder.getInsurancePrice().equals("0.00")) {
-            mDialogYajinLayout.setVisibility(View.GONE);
+            mDialogInsuranceLayout.setVisibility(View.GONE);
         } else {
-            mDialogYajin.setText("¥" + mOrder.getInsurancePrice());
+            mDialogInsurance.setText("¥" + mOrder.getInsurancePrice());
         }
         if (mOrder.getPremiumPrice().equals("0.00")) {
             mDialogYijiaLayout.setVisibility(View.GONE);
@@ -591,42 +584,40 @@ public class ViewVisebal implements View.OnClickListener {
             mDialogDis.setText("-¥" + mOrder.getDiscountPrice());
         }
 
-        PopupWindow popupWindow;
-        popupWindow = new PopupWindow(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        popupWindow.setContentView(inflator);
+        PopupWindow popupWindow = new PopupWindow(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        popupWindow.setContentView(popupView);
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(false);
         // PopupWindow needs a non-null background on older Android versions to react to the back
         // key and outside touches, even when that background is empty.
-        ColorDrawable dw = new ColorDrawable();
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable());
         // The callbacks pick which layout variant is visible, either the arrow above or the arrow
         // below. Both first-payment texts are filled further down, so either variant shows the
         // amount.
-        int[] location = PopupPositioner.computeLocation(mHolder.llMingxi, inflator, new PopupPositioner.PositionListener() {
+        int[] location = PopupPositioner.computeLocation(mHolder.llMingxi, popupView, new PopupPositioner.PositionListener() {
             @Override
             public void locationDown() {
-                inflator.findViewById(R.id.ll_mingxi_up).setVisibility(View.VISIBLE);
-                inflator.findViewById(R.id.iv_triangle_up).setVisibility(View.VISIBLE);
-                inflator.findViewById(R.id.ll_mingxi_down).setVisibility(View.GONE);
-                inflator.findViewById(R.id.iv_triangle_down).setVisibility(View.GONE);
+                popupView.findViewById(R.id.ll_mingxi_up).setVisibility(View.VISIBLE);
+                popupView.findViewById(R.id.iv_triangle_up).setVisibility(View.VISIBLE);
+                popupView.findViewById(R.id.ll_mingxi_down).setVisibility(View.GONE);
+                popupView.findViewById(R.id.iv_triangle_down).setVisibility(View.GONE);
             }
 
             @Override
             public void locationUp() {
-                inflator.findViewById(R.id.ll_mingxi_up).setVisibility(View.GONE);
-                inflator.findViewById(R.id.iv_triangle_up).setVisibility(View.GONE);
-                inflator.findViewById(R.id.ll_mingxi_down).setVisibility(View.VISIBLE);
-                inflator.findViewById(R.id.iv_triangle_down).setVisibility(View.VISIBLE);
+                popupView.findViewById(R.id.ll_mingxi_up).setVisibility(View.GONE);
+                popupView.findViewById(R.id.iv_triangle_up).setVisibility(View.GONE);
+                popupView.findViewById(R.id.ll_mingxi_down).setVisibility(View.VISIBLE);
+                popupView.findViewById(R.id.iv_triangle_down).setVisibility(View.VISIBLE);
             }
         });
-        int[] location_pop = new int[2];
-        mHolder.llMingxi.getLocationOnScreen(location_pop);
+        int[] anchorLocation = new int[2];
+        mHolder.llMingxi.getLocationOnScreen(anchorLocation);
         // The x from computeLocation is relative to the anchor, so the anchor's screen x is added
         // to it. For example, 20 plus an anchor at 100 shows the popup at x 120. The y value is
         // used unchanged.
-        location[0] += location_pop[0];
+        location[0] += anchorLocation[0];
         popupWindow.showAtLocation(mHolder.llMingxi, Gravity.START | Gravity.TOP, location[0], location[1]);//设置layout在PopupWindow中显示的位置
         // The activity window is dimmed only if the popup actually appeared. The dismiss listener
         // puts alpha back to 1.0.
@@ -634,8 +625,8 @@ public class ViewVisebal implements View.OnClickListener {
             WindowManager.LayoutParams params = mContext.getWindow().getAttributes();
             params.alpha = 0.4f;
             mContext.getWindow().setAttributes(params);
-            TextView mUpShouqi = inflator.findViewById(R.id.pop_shouqi_money_up);
-            TextView mDownShouqi = inflator.findViewById(R.id.pop_shouqi_money_down);
+            TextView mUpShouqi = popupView.findViewById(R.id.pop_shouqi_money_up);
+            TextView mDownShouqi = popupView.findViewById(R.id.pop_shouqi_money_down);
             mUpShouqi.setText("¥" + mOrder.getFirstPrice());
             mDownShouqi.setText("¥" + mOrder.getFirstPrice());
         }
