@@ -76,7 +76,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
     private RelativeLayout agreeLayout;
     private Button submitButton;
 
-    private List salesGroups = new ArrayList();
+    private List<Sp> salesGroups = new ArrayList<>();
     private Context context;
     private final Dialog dialog;
     private SalesGroupAdapter adapter;
@@ -94,7 +94,6 @@ public class GoodsSelectPresenter implements View.OnClickListener {
     private String location = "";
     public String orderId;
     private String venderId, goodsName, leaseTerm;
-    private List<ParamBean> paramList = new ArrayList<>();
     /**
      * Set to false after a no-combination reply. The selected chip is then drawn with the gray
      * background instead of the normal one.
@@ -114,7 +113,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
         if (this.detail != null) {
             goodsId = detail.getGoodsId() + "";
             if (!TextUtils.isEmpty(detail.getSkuInfoDto().getSalesAttributes())) {
-                salesAttributes = (List<ParamBean>) JsonUtils.fromJsonList(detail.getSkuInfoDto().getSalesAttributes(), new TypeToken<List<ParamBean>>() {
+                salesAttributes = JsonUtils.fromJsonList(detail.getSkuInfoDto().getSalesAttributes(), new TypeToken<List<ParamBean>>() {
                 }.getType());
                 selectedParams.addAll(salesAttributes);
                 for (int i = 0; i < selectedParams.size(); i++) {
@@ -155,14 +154,14 @@ public class GoodsSelectPresenter implements View.OnClickListener {
         salesGroups.clear();
         List<BusinessDetailBean.SalesGroupListBean> salesGroupList = detail.getSalesGroupList();
         for (int i = 0; i < salesGroupList.size(); i++) {
-            Sp pa = new Sp();
+            Sp group = new Sp();
             // Values are comma separated. For example, "64G,128G" gives two chips under one
             // attribute name.
-            String[] value = salesGroupList.get(i).getV().split(",");
-            pa.spName = salesGroupList.get(i).getK();
-            pa.param = Arrays.asList(value);
-            Logger.log("商品属性", "k=" + pa.spName + "   " + "v=" + pa.param.toString());
-            salesGroups.add(pa);
+            String[] values = salesGroupList.get(i).getV().split(",");
+            group.spName = salesGroupList.get(i).getK();
+            group.param = Arrays.asList(values);
+            Logger.log("商品属性", "k=" + group.spName + "   " + "v=" + group.param.toString());
+            salesGroups.add(group);
         }
         adapter.setData(salesGroups);
         nameView.setText("" + detail.getGoodsName());
@@ -210,9 +209,9 @@ public class GoodsSelectPresenter implements View.OnClickListener {
      */
     private class SalesGroupAdapter extends BaseAdapter implements View.OnClickListener {
 
-        private List params = null;
+        private List<Sp> params = null;
 
-        public void setData(List data) {
+        public void setData(List<Sp> data) {
             this.params = data;
             this.notifyDataSetChanged();
         }
@@ -226,17 +225,17 @@ public class GoodsSelectPresenter implements View.OnClickListener {
         }
 
         @Override
-        public Object getItem(int i) {
-            return params.get(i);
+        public Object getItem(int position) {
+            return params.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call instead of reusing the old view, so each chip's
             // tag refers only to this row's FlowLayout.
             View contentView = View.inflate(context, R.layout.param_item, null);
@@ -246,53 +245,50 @@ public class GoodsSelectPresenter implements View.OnClickListener {
 
             flowLayout.removeAllViews();
 
-            Sp specParams = (Sp) this.params.get(i);
+            Sp specParams = this.params.get(position);
             paramName.setText(specParams.spName);
             // Chips are drawn only for a group whose name matches a selected entry. A group with
             // no matching entry gets a title and no chips.
             for (int k = 0; k < selectedParams.size(); k++) {
                 if (!TextUtils.isEmpty(selectedParams.get(k).getK()) &&
                         specParams.spName.equals(selectedParams.get(k).getK())) {
-                    String s = "";
+                    String selectedValue = "";
                     if (selectedParams != null) {
-                        s = selectedParams.get(k).getV();
+                        selectedValue = selectedParams.get(k).getV();
                     }
                     for (int j = 0; j < specParams.param.size(); j++) {
-                        TextView show = (TextView) View.inflate(context, R.layout.text_layout, null);
+                        TextView chip = (TextView) View.inflate(context, R.layout.text_layout, null);
                         int paddingLR = DensityUtil.dip2px(context, 12);
                         int paddingUD = DensityUtil.dip2px(context, 3);
-                        show.setPadding(paddingLR, paddingUD, paddingLR, paddingUD);
+                        chip.setPadding(paddingLR, paddingUD, paddingLR, paddingUD);
                         // The chip whose text equals the current value is highlighted. It gets the
                         // gray background while hasCombo is false.
-                        if (!TextUtils.isEmpty(s) && s.equals("" + specParams.param.get(j))) {
+                        if (!TextUtils.isEmpty(selectedValue) && selectedValue.equals("" + specParams.param.get(j))) {
                             if (!hasCombo) {
-                                show.setTextColor(Color.parseColor("#ffffff"));
-                                show.setBackgroundResource(R.drawable.gray_bg);
+                                chip.setTextColor(Color.WHITE);
+                                chip.setBackgroundResource(R.drawable.gray_bg);
                             } else {
-                                show.setBackgroundResource(R.drawable.bg_text);
-                                show.setTextColor(Color.parseColor("#ffffff"));
+                                chip.setBackgroundResource(R.drawable.bg_text);
+                                chip.setTextColor(Color.WHITE);
                             }
                         } else {
-                            show.setBackgroundResource(R.drawable.k_black);
-                            show.setTextColor(Color.parseColor("#999999"));
+                            chip.setBackgroundResource(R.drawable.k_black);
+                            chip.setTextColor(Color.parseColor("#999999"));
                         }
-                        show.setText("" + specParams.param.get(j));
+                        chip.setText("" + specParams.param.get(j));
 
                         FlowBean bean = new FlowBean();
                         // The index of the matching selected entry, not the row index, is stored
                         // here and later used as the index into selectedParams.
                         bean.setIndex(k);
                         bean.setFlowLayout(flowLayout);
-                        show.setTag(bean);
+                        chip.setTag(bean);
 
-                        show.setOnClickListener(this);
+                        chip.setOnClickListener(this);
 
-                        flowLayout.addView(show);
+                        flowLayout.addView(chip);
                     }
                 }
-            }
-            if (selectedParams != null && i < selectedParams.size()) {
-                String v = selectedParams.get(i).getV();
             }
             return contentView;
         }
@@ -303,19 +299,19 @@ public class GoodsSelectPresenter implements View.OnClickListener {
             FlowBean tag = (FlowBean) view.getTag();
             FlowLayout flowLayout = tag.getFlowLayout();
             int index = tag.getIndex();
-            String fatherName = "";
+            String selectedValue = "";
             for (int i = 0; i < flowLayout.getChildCount(); i++) {
                 if (view == flowLayout.getChildAt(i)) {
                     //设置选中的背景
                     flowLayout.getChildAt(i).setBackgroundResource(R.drawable.bg_text);
-                    ((TextView) flowLayout.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
-                    fatherName = ((TextView) flowLayout.getChildAt(i)).getText().toString();
+                    ((TextView) flowLayout.getChildAt(i)).setTextColor(Color.WHITE);
+                    selectedValue = ((TextView) flowLayout.getChildAt(i)).getText().toString();
                 } else {
                     flowLayout.getChildAt(i).setBackgroundResource(R.drawable.bg_white);
                     ((TextView) flowLayout.getChildAt(i)).setTextColor(Color.parseColor("#999999"));
                 }
             }
-            selectedParams.get(index).setV(fatherName);
+            selectedParams.get(index).setV(selectedValue);
             // No order until the reply names the goods of the new combination.
             orderEnabled = false;
             submitButton.setEnabled(false);
@@ -336,7 +332,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
     //重新提交获取详情
     private void refreshGoodsInfo() {
         final int count = ++refreshCount;
-        Map bizMap = new HashMap();
+        Map bizMap = new HashMap<>();
         bizMap.put("venderId", venderId);
         bizMap.put("goodsName", goodsName);
         bizMap.put("selesAttributes", JsonUtils.toJson(selectedParams));
@@ -423,7 +419,7 @@ public class GoodsSelectPresenter implements View.OnClickListener {
                     loadingDialog = LoadingDialogFactory.create(context);
                     loadingDialog.show();
                     loadingDialog.setCanceledOnTouchOutside(false);
-                    Map bizMap = new HashMap();
+                    Map bizMap = new HashMap<>();
                     bizMap.put("goodsId", goodsId);
                     bizMap.put("orderType", "1");
                     bizMap.put("payWayId", "1");
