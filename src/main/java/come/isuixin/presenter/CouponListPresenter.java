@@ -78,9 +78,9 @@ public class CouponListPresenter extends BasePresenter {
                             // LoginActivity with from=MoneyCard and closes this screen before any
                             // parsing.
                             if (oriBean.getCode().equals("20001")){
-                                Intent loginAc=new Intent(context, LoginActivity.class);
-                                loginAc.putExtra("from","MoneyCard");
-                                context.startActivity(loginAc);
+                                Intent loginIntent=new Intent(context, LoginActivity.class);
+                                loginIntent.putExtra("from","MoneyCard");
+                                context.startActivity(loginIntent);
                                 ((MonyCardActivity)context).finish();
                                 return;
                             }

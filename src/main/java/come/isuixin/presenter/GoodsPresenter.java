@@ -51,9 +51,9 @@ public class GoodsPresenter extends BasePresenter {
                 .execute(new StringCallback() {
                     // On failure nothing is shown and the view gets no callback.
                     @Override
-                    public void onError(Call call, Exception e, int i) {}
+                    public void onError(Call call, Exception e, int id) {}
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         OriBean originalBean= JsonUtils.fromJson(response,OriBean.class);
                         // If the response does not parse, there is neither a result nor a toast.
                         // If it parses without bizContent, the server message is shown instead.
@@ -69,12 +69,12 @@ public class GoodsPresenter extends BasePresenter {
     //获取品牌下商品的信息
     public void loadGoods(String brandId){
         Map<String ,Object> map=new HashMap<>();
-        Map<String ,Object> mapInter=new HashMap<>();
+        Map<String ,Object> pageInfo=new HashMap<>();
         // Only the first 100 goods from offset 0 are requested; anything beyond that is not
         // fetched.
-        mapInter.put("pageStart",0);
-        mapInter.put("pageLimit",100);
-        map.put("pageInfoReqBodyVO",mapInter);
+        pageInfo.put("pageStart",0);
+        pageInfo.put("pageLimit",100);
+        map.put("pageInfoReqBodyVO",pageInfo);
         // A null or empty brandId leaves the key out, so the query is not restricted to one brand.
         if(!TextUtils.isEmpty(brandId)) //品牌
             map.put("brandId",brandId);
@@ -88,17 +88,16 @@ public class GoodsPresenter extends BasePresenter {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
                     }
                     @Override
-                    public void onResponse(String response, int i) {
+                    public void onResponse(String response, int id) {
                         // Dismissed before parsing, so the dialog closes even when the reply
                         // cannot be used.
                         loadingDialog.dismiss();
                         OriBean originalBean= JsonUtils.fromJson(response,OriBean.class);
                         if(originalBean!=null&&originalBean.bizContent!=null) {
-                            // Uses a fixed tag instead of logTag.
                             Logger.logJson("AllTypeFragment_right",originalBean.bizContent,null);
                             GoodsList goodsList= JsonUtils.fromJson(originalBean.bizContent, GoodsList.class);
                             view.onResult(goodsList);

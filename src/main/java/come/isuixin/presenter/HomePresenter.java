@@ -34,11 +34,11 @@ public class HomePresenter extends BasePresenter {
      * Requests the home page as a single page of up to 100 items starting at offset 0.
      */
     public void loadHomeData() {
-        Map bizMap = new HashMap();
-        Map hmap = new HashMap();
-        hmap.put("pageLimit", 100);
-        hmap.put("pageStart", 0);
-        bizMap.put("pageInfoReqBodyVO", hmap);
+        Map bizMap = new HashMap<>();
+        Map pageInfo = new HashMap<>();
+        pageInfo.put("pageLimit", 100);
+        pageInfo.put("pageStart", 0);
+        bizMap.put("pageInfoReqBodyVO", pageInfo);
         bizMap.put("featureMarkType", "1");
         bizMap.put("channelCode", "APP");
 

@@ -12,7 +12,7 @@ import com.baidu.location.LocationClientOption;
 public class LocationHelper {
     // 定位相关
     private LocationClient client = null;
-    private LocationClientOption option, defaultOption;
+    private LocationClientOption defaultOption;
     private Object lock = new Object();
 
     public LocationHelper(final Context context) {
@@ -60,7 +60,6 @@ public class LocationHelper {
             if (client.isStarted()) {
                 client.stop();
             }
-            this.option = option;
             client.setLocOption(option);
         }
         return false;

@@ -22,15 +22,15 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Handles SMS code requests and SMS-code login. loadingDialog3 is used only to show errors here.
+ * Handles SMS code requests and SMS-code login. progressDialog is used only to show errors here.
  */
 public class LoginPresenter extends BasePresenter {
-    private ProgressResultDialog loadingDialog3;
+    private ProgressResultDialog progressDialog;
 
-    public LoginPresenter(ResultCallback view2, Context context, ProgressResultDialog loadingDialog3) {
-        this.view = view2;
+    public LoginPresenter(ResultCallback callback, Context context, ProgressResultDialog progressDialog) {
+        this.view = callback;
         this.context = context;
-        this.loadingDialog3 = loadingDialog3;
+        this.progressDialog = progressDialog;
     }
 
     /**
@@ -39,8 +39,8 @@ public class LoginPresenter extends BasePresenter {
      * @param mobile
      */
     public void requestSmsCode(String mobile) {
-        // Sends the same request as VerCodePresenter.sendVerCode, but the parsed VerCodeBean goes
-        // to the view whatever its code, and the dialog is not updated on success.
+        // The parsed VerCodeBean goes to the view whatever its code, and the dialog is not updated
+        // on success.
         Map<String, String> map = new HashMap<String, String>();
 
         map.put("mobile", mobile);
@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        loadingDialog3.showError();
+                        progressDialog.showError();
                         ToastUtils.showCustomToast(context, "网络异常，稍后再试");
                     }
 
@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter {
                         Logger.log("LoginAc", response);
 
 
-                        // An empty body toasts a network error but leaves loadingDialog3 as it is.
+                        // An empty body toasts a network error but leaves progressDialog as it is.
                         if (!TextUtils.isEmpty(response)) {
 
                             // A parse failure passes null to the view.
@@ -87,12 +87,12 @@ public class LoginPresenter extends BasePresenter {
     /**
      * 用户登录，手机号+短信验证码
      */
-    public void smsLogin(String mobile, String verificationSms) {
+    public void smsLogin(String mobile, String smsCode) {
 
         // mobile and smsCode are sent as given, with no format or emptiness check here.
         Map<String, String> map =new HashMap<String, String>();
         map.put("mobile", mobile);
-        map.put("smsCode",verificationSms);
+        map.put("smsCode",smsCode);
         // inletCode is the channel name obtained through VersionUpdateUtil and is sent with every
         // login.
         map.put("inletCode", VersionUpdateUtil.getChannelName(context));
@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        loadingDialog3.showError();
+                        progressDialog.showError();
                         ToastUtils.showCustomToast(context, "网络异常，稍后再试");
                     }
 

@@ -39,9 +39,8 @@ public class OrderListPresenter extends BasePresenter {
      */
     public void loadOrders(final StateLayout stateLayout,
                            final SwipeRefreshLayout swipeRefreshLayout) {
-        String s = "0";
-        Map paramsMap = new HashMap();
-        paramsMap.put("status", s);
+        Map paramsMap = new HashMap<>();
+        paramsMap.put("status", "0");
         OkHttpUtils.get().url(AppConstants.gatewayUrl)
                 .addParams("channelCode", "ltzs")
                 .addParams("method", "cn.aisuixin.api.authorized.order.list")
@@ -83,10 +82,10 @@ public class OrderListPresenter extends BasePresenter {
                     // Parse failures are logged rather than thrown, so a malformed bizContent
                     // cannot escape this callback.
                     try {
-                        OrderGroupBean undoBean = JsonUtils.fromJson(oriBean.getBizContent(),
+                        OrderGroupBean orderGroup = JsonUtils.fromJson(oriBean.getBizContent(),
                                 OrderGroupBean.class);
-                        if (undoBean != null) {
-                            view.onResult(undoBean);
+                        if (orderGroup != null) {
+                            view.onResult(orderGroup);
                         }
                     } catch (Exception e) {
                         Logger.log("IngFragment异常", e.toString());

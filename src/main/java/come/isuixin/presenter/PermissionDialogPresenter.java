@@ -35,7 +35,7 @@ public class PermissionDialogPresenter {
             // GINGERBREAD is API 9 and FROYO is API 8, so one of the two branches always applies.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 Log.e("PermissionDialog", "APPLICATION_DETAILS_SETTINGS");
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.setAction(Intent.ACTION_VIEW);

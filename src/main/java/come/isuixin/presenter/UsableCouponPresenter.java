@@ -70,8 +70,7 @@ public class UsableCouponPresenter extends BasePresenter {
                         OriBean oriBean = JsonUtils.fromJson(response, OriBean.class);
                         if (oriBean != null && oriBean.bizContent != null) {
 
-                            // Unlike the coupon list, a failed parse here still calls the view,
-                            // passing null.
+                            // A failed parse still calls the view, passing null.
                             CouponBean bean = JsonUtils.fromJson(oriBean.bizContent, CouponBean.class);
 
                             //打印json数据

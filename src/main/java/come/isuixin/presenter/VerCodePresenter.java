@@ -24,12 +24,12 @@ import okhttp3.Call;
  * ProgressResultDialog.
  */
 public class VerCodePresenter extends BasePresenter {
-    private ProgressResultDialog loadingDialog2;
+    private ProgressResultDialog progressDialog;
 
-    public VerCodePresenter( ResultCallback callback, Context context, ProgressResultDialog loadingDialog2) {
+    public VerCodePresenter( ResultCallback callback, Context context, ProgressResultDialog progressDialog) {
         this.view =callback;
         this.context= context;
-        this.loadingDialog2=loadingDialog2;
+        this.progressDialog=progressDialog;
     }
 
 
@@ -54,7 +54,7 @@ public class VerCodePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        loadingDialog2.showError();
+                        progressDialog.showError();
                         ToastUtils.showCustomToast(context, "网络异常，稍后再试");
                     }
 
@@ -71,7 +71,7 @@ public class VerCodePresenter extends BasePresenter {
                                 // Success is shown as soon as the body parses, even when the code
                                 // is not "10000". In that case the server message is toasted
                                 // instead of calling the view.
-                                loadingDialog2.showSuccess();
+                                progressDialog.showSuccess();
 
                                 if (bean.getCode().equals("10000")) {
                                     view.onResult(bean);
@@ -80,7 +80,7 @@ public class VerCodePresenter extends BasePresenter {
                                 }
 
                             } else {
-                                loadingDialog2.showError();
+                                progressDialog.showError();
                                 ToastUtils.showCustomToast(context, "网络异常，稍后再试");
                             }
 
