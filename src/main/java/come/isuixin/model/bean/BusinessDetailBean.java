@@ -22,10 +22,6 @@ public class BusinessDetailBean implements Serializable{
     private Object goodsLaction;
     private String goodsName;
     private String goodsTitle;
-    /**
-     * The getter is getIsBuyLimit and the setter is setBuyLimit. A rename of the field or of
-     * either accessor has to keep all three in step by hand.
-     */
     private boolean isBuyLimit;
     private int mainImg;
     private double newWeight;
@@ -499,7 +495,7 @@ public class BusinessDetailBean implements Serializable{
          * Passes the raw value with 100 and 2 to MathUtils.formatNumber.
          */
         public String getBuyPrice() {
-            return MathUtils.formatNumber(Long.valueOf(buyPrice), 100, 2);
+            return MathUtils.formatNumber(buyPrice, 100, 2);
         }
 
         public String getCreated() {
@@ -523,14 +519,14 @@ public class BusinessDetailBean implements Serializable{
          * pads that text to two decimals.
          */
         public String getInsurancePrice() {
-            String f1 = String.valueOf(MathUtils.divide(insurancePrice, 100.0, 2));
+            String text = String.valueOf(MathUtils.divide(insurancePrice, 100.0, 2));
             // Only one digit after the point gets a single '0' appended. For '12.5' the point is
             // at index 2, and length 4 is less than 5, so it becomes '12.50'. For '12.34', length
             // 5 is not less than 5, so it is returned as is.
-            if (f1.length() < f1.indexOf(".") + 3) {
-                return f1 + "0";
+            if (text.length() < text.indexOf(".") + 3) {
+                return text + "0";
             }
-            return f1;
+            return text;
         }
 
         public String getItemNo() {
@@ -548,7 +544,7 @@ public class BusinessDetailBean implements Serializable{
         /**
          * 从服务器 获取的价格  不用除100
          */
-        public long getMarkerPrice(boolean is) {
+        public long getMarkerPrice(boolean flag) {
             // The flag is never read; any argument returns the stored long exactly as set, with no
             // divisor.
             return markerPrice;
@@ -558,29 +554,29 @@ public class BusinessDetailBean implements Serializable{
          * Text form of the same stored value, formatted the same way as getBuyPrice.
          */
         public String getMarkerPrice() {
-            return MathUtils.formatNumber(Long.valueOf(markerPrice), 100, 2);
+            return MathUtils.formatNumber(markerPrice, 100, 2);
         }
 
         /**
          * Padded to two decimals the same way as getInsurancePrice.
          */
         public String getMonthlyRent() {
-            String f2 = String.valueOf(MathUtils.divide(monthlyRent, 100.0, 2));
-            if (f2.length() < f2.indexOf(".") + 3) {
-                return f2 + "0";
+            String text = String.valueOf(MathUtils.divide(monthlyRent, 100.0, 2));
+            if (text.length() < text.indexOf(".") + 3) {
+                return text + "0";
             }
-            return f2;
+            return text;
         }
 
         /**
          * Same division by 100.0 and padding as getInsurancePrice.
          */
         public String getPremiumPrice() {
-            String f3 = String.valueOf(MathUtils.divide(premiumPrice, 100.0, 2));
-            if (f3.length() < f3.indexOf(".") + 3) {
-                return f3 + "0";
+            String text = String.valueOf(MathUtils.divide(premiumPrice, 100.0, 2));
+            if (text.length() < text.indexOf(".") + 3) {
+                return text + "0";
             }
-            return f3;
+            return text;
         }
 
         public String getSalesAttributes() {
@@ -608,13 +604,13 @@ public class BusinessDetailBean implements Serializable{
          * multiplied before divide, so the total keeps two decimals.
          */
         public String getTotalRent() {
-            String f4 = String.valueOf(MathUtils.divide(monthlyRent * 12, 100.0, 2));
+            String text = String.valueOf(MathUtils.divide(monthlyRent * 12, 100.0, 2));
             // Example: a monthly figure of 123.5 gives 1482.0, text '1482.0'. Its point is at
             // index 4 and 6 is less than 7, so '1482.00' is returned.
-            if (f4.length() < f4.indexOf(".") + 3) {
-                return f4 + "0";
+            if (text.length() < text.indexOf(".") + 3) {
+                return text + "0";
             }
-            return f4;
+            return text;
         }
 
         public String getUpcNo() {

@@ -72,7 +72,7 @@ public class CouponBean implements Serializable{
             return MathUtils.formatNumber(discountValue,100,2);
         }
 
-        public String getDiscountValue(boolean b){
+        public String getDiscountValue(boolean flag){
             return discountValue;
         }
 

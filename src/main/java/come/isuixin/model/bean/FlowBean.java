@@ -8,11 +8,11 @@ import come.isuixin.ui.myview.FlowLayout;
 public class FlowBean {
 
     /**
-     * FlowLayout当前的索引
+     * 对应 selectedParams 中条目的索引
      */
     public int index;
     /**
-     * 每张卡片上的数据
+     * 所在行的FlowLayout
      */
     public FlowLayout flowLayout;
 

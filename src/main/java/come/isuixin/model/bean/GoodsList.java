@@ -64,11 +64,6 @@ public class GoodsList {
          * expected.
          */
         private String goodsId;
-        /**
-         * goodsLaction, producter and selesAttributes are spelled as they stand. A mapper that
-         * binds by field name reads the key with that exact spelling, so renaming a field changes
-         * which key is read.
-         */
         private Object goodsLaction;
         private String goodsName;
         private String goodsTitle;

@@ -351,10 +351,6 @@ public class HomeFragmentDataBean implements Serializable {
 
                 private String address;
                 private String created;
-                /**
-                 * fileSzie is spelled as it stands. A mapper that binds by field name reads the
-                 * key with that exact spelling.
-                 */
                 private int fileSzie;
                 private int height;
                 private int imgId;
@@ -608,10 +604,6 @@ public class HomeFragmentDataBean implements Serializable {
         private int start;
         private int status;
         private int subjectId;
-        /**
-         * titile is spelled as it stands and its accessors are getTitile and setTitile. Code or a
-         * mapper looking for a title property will not find one.
-         */
         private String titile;
         private String updated;
 

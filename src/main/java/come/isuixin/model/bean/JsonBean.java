@@ -12,11 +12,6 @@ public class JsonBean implements IPickerViewData {
 
 
     private String name;
-    /**
-     * The field is citylist but the accessors say CityList. A mapper that binds by field name and
-     * one that binds by accessor name look for different keys. CityBean's arealist and
-     * getAreaList/setAreaList differ the same way.
-     */
     private List<CityBean> citylist;
 
 

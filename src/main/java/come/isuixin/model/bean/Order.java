@@ -53,8 +53,7 @@ public class Order implements Serializable {
     private int toBePaidNumber;
 
     /**
-     * authMethod has no setter and nothing here assigns it, so it reads 0 unless set by
-     * reflection.
+     * authMethod has no setter; it is filled only when the order is parsed from JSON.
      */
     public int getAuthMethod() {
         return authMethod;
@@ -69,10 +68,10 @@ public class Order implements Serializable {
     }
 
     /**
-     * isMtoy is never read. The parameter only gives this raw-long getter a signature distinct
+     * flag is never read. The parameter only gives this raw-long getter a signature distinct
      * from getFirstPrice(), since Java cannot overload on return type alone.
      */
-    public long getFirstPrice(boolean isMtoy) {
+    public long getFirstPrice(boolean flag) {
         return firstPrice;
     }
     public String  getFirstPrice() {
@@ -110,7 +109,7 @@ public class Order implements Serializable {
     /**
      * Same pattern as getFirstPrice(boolean): the flag is ignored and the raw long is returned.
      */
-    public long getMonthlyRent(boolean isMtoy) {
+    public long getMonthlyRent(boolean flag) {
         return monthlyRent;
     }
     public String getMonthlyRent() {
@@ -235,8 +234,7 @@ public class Order implements Serializable {
 
 
     /**
-     * Plain image record with no behaviour. Field names, including fileSzie, are kept as spelled
-     * because the getter and setter names follow them.
+     * Plain image record with no behaviour.
      */
     public static class ImgInfoBean {
 

@@ -95,9 +95,6 @@ public class OrderBuyoutBean implements Serializable {
         return MathUtils.formatNumber(markerPrice,100,2);
     }
 
-    /**
-     * Reads the monthlyRent field despite the getter's spelling.
-     */
     public String getMonthlyRent() {
         return MathUtils.formatNumber(monthlyRent,100,2);
     }
@@ -122,9 +119,5 @@ public class OrderBuyoutBean implements Serializable {
         return surplusOverdueDays;
     }
 
-    /**
-     * Declared after the getters that use it; field order in a Java class does not affect these
-     * reads.
-     */
     public long buyoutAmount;
 }

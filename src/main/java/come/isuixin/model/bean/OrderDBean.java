@@ -62,7 +62,7 @@ public class OrderDBean implements Serializable {
     public OrderBuyoutBean orderBuyout;
 
     /**
-     * Only a getter exists and nothing here assigns it, so it stays null unless set by reflection.
+     * Only a getter exists; it is filled only when the order is parsed from JSON.
      */
     private OrderRelationBean orderRelation;
     private String address ;
@@ -165,9 +165,9 @@ public class OrderDBean implements Serializable {
 
 
     /**
-     * Raw long form of markerPrice; isMtoy is ignored.
+     * Raw long form of markerPrice; flag is ignored.
      */
-    public long getMarkerPrice(boolean isMtoy) {
+    public long getMarkerPrice(boolean flag) {
         return markerPrice;
     }
     public String getMarkerPrice() {
@@ -210,9 +210,9 @@ public class OrderDBean implements Serializable {
     }
 
     /**
-     * Raw long form; isMtoy is ignored. Use getMonthlyRent() for the MathUtils form.
+     * Raw long form; flag is ignored. Use getMonthlyRent() for the MathUtils form.
      */
-    public long getMonthlyRent(boolean isMtoy) {
+    public long getMonthlyRent(boolean flag) {
         return monthlyRent;
     }
 
@@ -255,9 +255,9 @@ public class OrderDBean implements Serializable {
     }
 
     /**
-     * Raw long form of deposit; isMtoy is ignored.
+     * Raw long form of deposit; flag is ignored.
      */
-    public long getDeposit(boolean isMtoy) {
+    public long getDeposit(boolean flag) {
         return deposit;
     }
     /**
@@ -314,9 +314,9 @@ public class OrderDBean implements Serializable {
 
 
     /**
-     * Raw long form of firstPrice; isMtoy is ignored.
+     * Raw long form of firstPrice; flag is ignored.
      */
-    public long getFirstPrice(boolean isMtoy) {
+    public long getFirstPrice(boolean flag) {
         return firstPrice;
     }
 
@@ -475,10 +475,6 @@ public class OrderDBean implements Serializable {
 
 
 
-    /**
-     * limit and start are declared near the end of the class; Java lets methods use fields
-     * declared later.
-     */
     public void setStart(int start) {
         this.start = start;
     }
@@ -889,8 +885,8 @@ public class OrderDBean implements Serializable {
         }
     }
     /**
-     * No setters and no constructor. The shown code never assigns authMethod or orderSource, so
-     * they keep their defaults unless set by reflection.
+     * No setters and no constructor; authMethod and orderSource are filled only when the order is
+     * parsed from JSON.
      */
     public static class OrderRelationBean implements Serializable {
 

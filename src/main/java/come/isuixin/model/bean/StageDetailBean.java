@@ -22,9 +22,6 @@ public class StageDetailBean implements Serializable {
     private int insurancePrice;
     private int leaseTerm;
     private int limit;
-    /**
-     * orderNo is an int here but a String in StageListBean.StageBean.
-     */
     private int orderNo;
     /**
      * ordersInfo and userInfo stay null until set. Their nested classes are plain holders with no
@@ -57,7 +54,7 @@ public class StageDetailBean implements Serializable {
         return MathUtils.formatNumber(derateAmount,100,2);
     }
 
-    public long getDiscountPrice(boolean discount) {
+    public long getDiscountPrice(boolean flag) {
         return discountPrice;
     }
 

@@ -46,9 +46,6 @@ public class StageListBean implements Serializable {
         public String orderNo;
         public String payTime;
         public int periodTime;
-        /**
-         * planId is a double here but an int in StageDetailBean.
-         */
         public double planId;
         public long price;
         public long rentAmount;

@@ -11,16 +11,15 @@ import java.io.Serializable;
 public class VersionBean implements Serializable {
 
     public String forceUpdate;//是否强制更新
-    public String newVersion;//最新版本下载链接
+    public String newVersion;//是否有新版本
     public String version;//最新版本号
     public String versionDes;//更新内容
 
     public String getForceUpdate() {
-        String s = "";
         // Returns "" for both null and empty, so callers can compare the result without a null
         // check. The other getters pass null straight through.
         if (!TextUtils.isEmpty(forceUpdate)) return forceUpdate;
-        else return s;
+        else return "";
     }
 
     public String getNewVersion() {
