@@ -27,9 +27,9 @@ public class OkHttpGlideModule implements com.bumptech.glide.module.GlideModule 
     }
 
     @Override
-    public void registerComponents(Context context, Glide registry) {
+    public void registerComponents(Context context, Glide glide) {
         // Registers OkHttpUrlLoader for GlideUrl models, using the client shared through
         // MyApp.getHttpClient().
-        registry.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(MyApp.getHttpClient()));
+        glide.register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(MyApp.getHttpClient()));
     }
 }
